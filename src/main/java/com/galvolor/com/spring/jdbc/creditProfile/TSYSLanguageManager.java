@@ -1,0 +1,51 @@
+package com.galvolor.com.spring.jdbc.creditProfile;
+
+import com.galvolor.com.spring.jdbc.dto.TSYSAccountInfo;
+import com.galvolor.com.spring.jdbc.dto.TSYSSuppAccountInfo;
+
+import java.sql.SQLException;
+import java.util.Collection;
+import java.util.HashMap;
+
+import org.springframework.stereotype.Component;
+
+@Component
+public class TSYSLanguageManager {
+
+	/**
+	 * Pan to the first letter of the account's language, built once on first use.
+	 */
+	private static HashMap<String, String> languageMap  = null;
+	private static synchronized void loadLanguages() throws SQLException {
+		// The map is assigned before it is filled. If filling fails, later calls see a non-null
+		// map and skip the load.
+		if (languageMap == null) {
+			languageMap = new HashMap<String, String>();
+			new TSYSAccountInfoManager();
+			Collection<TSYSAccountInfo> tsysInfos = TSYSAccountInfoManager.getAllTSYSAccountInfos();
+			for (TSYSAccountInfo tsysInfo : tsysInfos) {
+				// A null language throws, and so does an empty one, because substring needs at
+				// least one character.
+				languageMap.put(tsysInfo.getPan(), tsysInfo.getLanguage().substring(0, 1));
+			}
+			new TSYSAccountInfoManager();
+			Collection<TSYSSuppAccountInfo> suppInfos = TSYSAccountInfoManager.getAllTSYSSuppAccountInfos();
+			for (TSYSSuppAccountInfo suppInfo : suppInfos) {
+				System.out.println("pan="+suppInfo.getPan());
+				// Supplementary entries are put last, so they replace a primary entry with the
+				// same pan.
+				languageMap.put(suppInfo.getPan(), suppInfo.getLanguage().substring(0, 1));
+			}		
+			
+		}
+	}
+	
+	/**
+	 * Returns null for a pan with no loaded language.
+	 */
+	public static String getLanguage(String pan) throws SQLException {
+		loadLanguages();
+		return languageMap.get(pan);
+		
+	}
+}
