@@ -12,12 +12,14 @@ import com.galvolor.com.spring.jdbc.entity.BankCustomerInfo;
 import com.galvolor.com.spring.jdbc.entity.BankProductInfo;
 import com.galvolor.com.spring.jdbc.entity.DashAccountInfo;
 import com.galvolor.com.spring.jdbc.entity.TsysAccountInfo;
+import com.galvolor.com.spring.jdbc.entity.TsysAccountInfoSupp;
 import com.galvolor.com.spring.jdbc.enums.AccountFeature;
 import com.galvolor.com.spring.jdbc.enums.CardType;
 import com.galvolor.com.spring.jdbc.exceptions.NoAvailableProfileException;
 import com.galvolor.com.spring.jdbc.profile.PanTokens;
 import com.galvolor.com.spring.jdbc.service.BankCustomerInfoService;
 import com.galvolor.com.spring.jdbc.service.DashAccountInfoService;
+import com.galvolor.com.spring.jdbc.service.ProfileBalancesService;
 import com.galvolor.com.spring.jdbc.service.TSYSAccountInfoService;
 import com.galvolor.com.spring.jdbc.service.TSYSAccountInfoSuppService;
 
@@ -57,6 +59,9 @@ public class BaseProfileManager {
 	
 	@Autowired
 	private DashAccountInfoService dashAccountInfoService;
+	
+	@Autowired
+	private ProfileBalancesService profileBalancesService;
 	
 	@Autowired
 	private TSYSAccountAssociations tsYSAccountAssociations;
@@ -951,6 +956,7 @@ public class BaseProfileManager {
 				
 				List<DashProfileDTO> l11 = l10c;
 				if (requiresReturns) {
+					loadPansWithReturns();
 					l11 = new ArrayList<>();
 					for(DashProfileDTO profile : l10c) {
 						if (pansWithReturns.
@@ -1033,6 +1039,26 @@ public class BaseProfileManager {
 			try {
 				DashAccountInfo records = dashAccountInfoService.findtokenFromAccountWithOverlimit();
 				pansWithOverlimit.add(PanTokens.getPan(records.getToken()));
+			}
+			catch (Exception ex) {
+				log.error("Caught exception", ex);
+				throw new RuntimeException(ex);
+			}
+			
+		}
+	}
+	
+	private void loadPansWithReturns() {
+		synchronized(BaseProfileManager.class) {
+			
+			if (pansWithReturns != null)
+				return;
+		
+			pansWithReturns = new HashSet<>();
+			
+			try {
+				TsysAccountInfoSupp records = tsysAccountInfoSuppService.findAccountWithReturnsInfo();
+				pansWithReturns.add(PanTokens.getPan(records.getToken()));
 			}
 			catch (Exception ex) {
 				log.error("Caught exception", ex);
@@ -1129,7 +1155,7 @@ public class BaseProfileManager {
 		if (profileBalances == null) {
 			synchronized(BaseProfileManager.class) {
 				try {
-					profileBalances = new ProfileBalances();
+					profileBalances = new ProfileBalances(profileBalancesService);
 				} 
 				catch (Exception e) {
 					throw new RuntimeException(e);
@@ -1418,7 +1444,7 @@ public class BaseProfileManager {
 		synchronized(BaseProfileManager.class) {
 			
 			DashAccountInfo record = dashAccountInfoService.updateDashTokenInfo(nToken);
-			if ((record.getToken() != "") && (record.getToken() != null)) {
+			if ((record != null) && (record.getToken() != "") && (record.getToken() != null)) {
 		        String note = "FAILURE oPan=" + oldPan + " newPan=" + newPan + " already exists, cannot create, something is wrong.";
 		        System.out.println(note);
 	        }
@@ -1434,7 +1460,7 @@ public class BaseProfileManager {
             
             
             TsysAccountInfo info = tsysAccountInfoService.selectTokenTsysAccountInfo(nToken);
-            if (info.getToken().equals("") || (info.getToken() == null))  {
+            if ((info == null) || info.getToken().equals("") || (info.getToken() == null))  {
                 String note = "nToken " + nToken + " nPan=" + newPan + " does not exist in TSYSAccountInfo, adding" ;
                 
                 log.info(note);

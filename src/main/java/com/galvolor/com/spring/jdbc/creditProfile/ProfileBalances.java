@@ -22,7 +22,8 @@ public class ProfileBalances {
 	/**
 	 * If a pan appears twice in the result set, the later record's balance wins.
 	 */
-	public ProfileBalances() throws Exception {
+	public ProfileBalances(ProfileBalancesService profileBalancesService) throws Exception {
+		this.profileBalancesService = profileBalancesService;
 		balances = new HashMap<String, Integer>();
 		List<ProfileBalance> profileBalanceRs = profileBalancesService.findAllPanAndBalancesFromProfileBalances();
 		for(ProfileBalance record:profileBalanceRs){

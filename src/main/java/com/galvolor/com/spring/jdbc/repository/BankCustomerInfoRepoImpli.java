@@ -50,6 +50,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 					query(bankCustomerInfoConstant.selectAllBankCustomer, new RowMapper<BankCustomerInfo>() {
 					@Override
 					public BankCustomerInfo mapRow(ResultSet rs, int rowNum) throws SQLException {
+						BankCustomerInfo bankCustomerInfo=new BankCustomerInfo();
 						List <BankProductInfo> bankProductInfos=new ArrayList<>();
 						BankProductInfo bankProductInfo=new BankProductInfo();
 						bankCustomerInfo.setRb_customer_id(Long.valueOf(rs.getString("rb_customer_id")));
@@ -91,6 +92,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 			bankProfileBasedOnDescripter=jdbcTemplate.query(bankCustomerInfoConstant.findBankCusomterBasedOnDescriptor(descriptor), new RowMapper<BankCustomerInfo>() {
 				@Override
 				public BankCustomerInfo mapRow(ResultSet rs, int rowNum) throws SQLException {
+					BankCustomerInfo bankCustomerInfo=new BankCustomerInfo();
 					List <BankProductInfo> bankProductInfos=new ArrayList<>();
 					BankProductInfo bankProductInfo=new BankProductInfo();
 					bankCustomerInfo.setRb_customer_id(Long.valueOf(rs.getString("rb_customer_id")));
@@ -277,6 +279,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 					query(bankCustomerInfoConstant.fetchBankProfileDetailsBasedOnDashAccountIdConstant(dashDBAccountId), new RowMapper<BankCustomerInfo>() {
 					@Override
 					public BankCustomerInfo mapRow(ResultSet rs, int rowNum) throws SQLException {
+						BankCustomerInfo bankCustomerInfo=new BankCustomerInfo();
 						List <BankProductInfo> bankProductInfos=new ArrayList<>();
 						BankProductInfo bankProductInfo=new BankProductInfo();
 						bankCustomerInfo.setRb_customer_id(Long.valueOf(rs.getString("rb_customer_id")));

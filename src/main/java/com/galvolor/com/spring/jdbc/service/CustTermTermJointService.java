@@ -34,18 +34,18 @@ public class CustTermTermJointService {
 
 	public List<CustTermCust2TermJoint> getJointBankProfileDetailsFiltered(int customerNum, String jointCategory,
 			String prodStatus, String accessType, String primCustStatus) {
-		return getJointBankProfileDetailsFiltered(customerNum, jointCategory, prodStatus, accessType, primCustStatus);
+		return custTermTermJointRepoImple.getJointBankProfileDetailsFiltered(customerNum, jointCategory, prodStatus, accessType, primCustStatus);
 	}
 
 	public List<CustTermCust2TermJoint> getDmdJointBankProfileDetailsFiltered(int customerNum, String jointCategory,
 			String prodStatus, String accessType, String primCustStatus) {
-		return getDmdJointBankProfileDetailsFiltered(customerNum, jointCategory, prodStatus, accessType,
+		return custTermTermJointRepoImple.getDmdJointBankProfileDetailsFiltered(customerNum, jointCategory, prodStatus, accessType,
 				primCustStatus);
 	}
 
 	public List<CustTermCust2TermJoint> getDmDJointBankProfileDetlsFiltered(int customerNum, String jointCategory,
 			String accessType, String prodStatus) {
-		return getDmDJointBankProfileDetlsFiltered(customerNum, jointCategory, accessType, prodStatus);
+		return custTermTermJointRepoImple.getDmDJointBankProfileDetlsFiltered(customerNum, jointCategory, accessType, prodStatus);
 	}
 
 }

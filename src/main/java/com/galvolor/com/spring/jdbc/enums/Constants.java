@@ -1,0 +1,8 @@
+package com.galvolor.com.spring.jdbc.enums;
+
+public class Constants {
+
+	public enum Language {
+		EN, FR
+	}
+}
