@@ -608,6 +608,9 @@ public class BaseProfileManager {
 							cal.set(Calendar.DAY_OF_MONTH, cycleDate);
 						}
 						int lastCycleDayOfYear = cal.get(Calendar.DAY_OF_YEAR);
+						// A December cycle day seen in January counts back across the new year.
+						if (cal.get(Calendar.YEAR) < Calendar.getInstance().get(Calendar.YEAR))
+							lastCycleDayOfYear -= cal.getActualMaximum(Calendar.DAY_OF_YEAR);
 						
 						if ((currentDayOfYear - lastCycleDayOfYear) >= 10) {
 							l4.add(profile);
