@@ -12,7 +12,6 @@ import com.galvolor.com.spring.jdbc.entity.BankCustomerInfo;
 import com.galvolor.com.spring.jdbc.entity.BankProductInfo;
 import com.galvolor.com.spring.jdbc.entity.DashAccountInfo;
 import com.galvolor.com.spring.jdbc.entity.TsysAccountInfo;
-import com.galvolor.com.spring.jdbc.entity.TsysAccountInfoSupp;
 import com.galvolor.com.spring.jdbc.enums.AccountFeature;
 import com.galvolor.com.spring.jdbc.enums.CardType;
 import com.galvolor.com.spring.jdbc.exceptions.NoAvailableProfileException;
@@ -959,7 +958,9 @@ public class BaseProfileManager {
 				
 				List<DashProfileDTO> l11 = l10c;
 				if (requiresReturns) {
-					loadPansWithReturns();
+					if (pansWithReturns == null)
+						pansWithReturns = new HashSet<>(Collections.singletonList(
+								PanTokens.getPan(tsysAccountInfoSuppService.findAccountWithReturnsInfo().getToken())));
 					l11 = new ArrayList<>();
 					for(DashProfileDTO profile : l10c) {
 						if (pansWithReturns.
@@ -1042,26 +1043,6 @@ public class BaseProfileManager {
 			try {
 				DashAccountInfo records = dashAccountInfoService.findtokenFromAccountWithOverlimit();
 				pansWithOverlimit.add(PanTokens.getPan(records.getToken()));
-			}
-			catch (Exception ex) {
-				log.error("Caught exception", ex);
-				throw new RuntimeException(ex);
-			}
-			
-		}
-	}
-	
-	private void loadPansWithReturns() {
-		synchronized(BaseProfileManager.class) {
-			
-			if (pansWithReturns != null)
-				return;
-		
-			pansWithReturns = new HashSet<>();
-			
-			try {
-				TsysAccountInfoSupp records = tsysAccountInfoSuppService.findAccountWithReturnsInfo();
-				pansWithReturns.add(PanTokens.getPan(records.getToken()));
 			}
 			catch (Exception ex) {
 				log.error("Caught exception", ex);
