@@ -20,6 +20,7 @@ import javax.mail.internet.MimeMultipart;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 import standin.MailStandIn;
 
@@ -44,12 +45,12 @@ class MailJobsTest {
 		mailServer.stop();
 	}
 
-	private static String printedBy(Runnable program) {
+	private static String printedBy(Executable program) throws Throwable {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			program.run();
+			program.execute();
 		} finally {
 			System.setOut(out);
 		}
@@ -100,25 +101,13 @@ class MailJobsTest {
 	}
 
 	@Test
-	void programsPrintWhatTheMailboxHolds() throws Exception {
-		String testEmail = printedBy(() -> {
-			try {
-				TestEmail.main(new String[0]);
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+	void programsPrintWhatTheMailboxHolds() throws Throwable {
+		String testEmail = printedBy(() -> TestEmail.main(new String[0]));
 		assertTrue(testEmail.contains("Subject: Automation Send Email"), testEmail);
 		assertTrue(testEmail.contains("Test Email. Thanks"), testEmail);
 
 		mail.sendEmail("automation.user1@mail.example", "Code", "Your one time code is MAIN5678 today");
-		String retriever = printedBy(() -> {
-			try {
-				EmailCodeRetreiver.main(new String[0]);
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		String retriever = printedBy(() -> EmailCodeRetreiver.main(new String[0]));
 		assertTrue(retriever.contains(" OTC is MAIN5678 for email"), retriever);
 	}
 }
