@@ -16,10 +16,13 @@ import java.util.Properties;
 
 public class MailStandIn {
 
+	private static final Properties settings = new Properties();
+
 	private static String setting(String key) throws IOException {
-		Properties settings = new Properties();
-		try (InputStream in = MailStandIn.class.getResourceAsStream("/mail.properties")) {
-			settings.load(in);
+		if (settings.isEmpty()) {
+			try (InputStream in = MailStandIn.class.getResourceAsStream("/mail.properties")) {
+				settings.load(in);
+			}
 		}
 		return System.getProperty(key, settings.getProperty(key));
 	}
