@@ -3,7 +3,7 @@ insert into pan_tokens (pan, token) values ('4500000000000001', 'TK01');
 insert into pan_tokens (pan, token) values ('4500000000000002', 'TK02');
 insert into pan_tokens (pan, token) values ('4500000000000102', 'TK2B');
 insert into pan_tokens (pan, token) values ('4500000000000201', 'TK1S');
-insert into pan_tokens (pan, token) select '45000000000000' || lpad(x, 2, '0'), 'TK' || lpad(x, 2, '0') from system_range(3, 18);
+insert into pan_tokens (pan, token) select '45000000000000' || lpad(x, 2, '0'), 'TK' || lpad(x, 2, '0') from system_range(3, 19);
 
 insert into dashaccountinfo (dash_account_id, dash_uid, dash_pwd, group_name, lastused) values
  (1, 'filter_a', 'pwd', 'FilterDash', sysdate - 2),
@@ -23,18 +23,20 @@ insert into dashaccountinfo (dash_account_id, dash_uid, dash_pwd, group_name, la
  (15, 'pd_c', 'pwd', 'DashPD01', sysdate - 3),
  (16, 'lost_a', 'pwd', 'LostStolen', sysdate - 1),
  (17, 'linked_a', 'pwd', 'BankLinked', sysdate - 1),
- (18, 'manage_a', 'pwd', 'ManageDash', sysdate - 1);
+ (18, 'manage_a', 'pwd', 'ManageDash', sysdate - 1),
+ (19, 'cents_a', 'pwd', 'CentsDash', sysdate - 1);
 insert into dashtokeninfo (token, dash_account_id, default_account, supp_card) values
  ('TK01', 1, 'Y', 'N'), ('TK02', 2, 'Y', 'N'), ('TK2B', 2, 'N', 'N');
 insert into dashtokeninfo (token, dash_account_id, default_account, supp_card)
- select 'TK' || lpad(x, 2, '0'), x, 'Y', 'N' from system_range(3, 18);
+ select 'TK' || lpad(x, 2, '0'), x, 'Y', 'N' from system_range(3, 19);
 insert into cvc (token, cvc) values ('TK01', '123');
 insert into dashaccountfeature (token, feature) values ('TK01', 'LANG_EN');
 insert into accountswithoverlimit (token) values ('TK07');
 insert into accountswithreturns (token) values ('TK11');
 insert into dash_card_replaced (dash_uid, replace_date, entered_unknown_state) values ('repl_a', sysdate - 3, null);
--- A recent balance for filter_a; filter_b's is too old to count.
-insert into profilebalances (pan, balance_cents, maintain_date) values ('4500000000000001', 2500, sysdate), ('4500000000000002', 9900, sysdate - 5);
+-- A recent balance for filter_a and one under a dollar for cents_a; filter_b's is too old to count.
+insert into profilebalances (pan, balance_cents, maintain_date) values ('4500000000000001', 2500, sysdate), ('4500000000000019', 75, sysdate),
+ ('4500000000000002', 9900, sysdate - 5);
 
 -- TSYS accounts. generic_a, returns_a and returns_b last cycled 15 days ago, generic_b today.
 insert into tsysaccountinfo (token, cpc, fullname, language, account_id, customer_id, expiry_date, billing_cycle, credit_limit,
@@ -49,7 +51,8 @@ insert into tsysaccountinfo (token, cpc, fullname, language, account_id, custome
  ('TK13', 'GOLD', 'PD,A', 'English', '2000000451', 'C13', null, 5, 1000, 10, 'ON', null, null, '01'),
  ('TK14', 'GOLD', 'PD,B', 'English', '2000000905', 'C14', null, 5, 1000, 10, 'ON', null, null, '01'),
  ('TK15', 'GOLD', 'PD,C', 'English', '2000000101', 'C15', null, 5, 1000, 10, 'ON', null, null, '02'),
- ('TK16', 'GOLD', 'LOST,A', 'English', '3000000011', 'C16', null, 5, 1000, 10, 'ON', null, null, null);
+ ('TK16', 'GOLD', 'LOST,A', 'English', '3000000011', 'C16', null, 5, 1000, 10, 'ON', null, null, null),
+ ('TK19', 'GOLD', 'CENTS,A', 'English', '3100000001', 'C19', null, 5, 1000, 0, 'ON', null, null, null);
 insert into tsysaccountinfo_supp (token, email, cpc, customer_id, account_id, primary_card, lang, firstname, lastname) values
  ('TK1S', 'jane@mail.example', 'GOLD', 'C1S', '1000000451', 'TK01', 'French', 'JANE', 'SMITH');
 insert into account_prim_supp_linkages (accountid, customerid, suppcard, token) values

@@ -706,7 +706,7 @@ public class BaseProfileManager {
 						
 						Integer mostRecentBalance = getBalance(profile.getDefaultAccountInfoBean().getPan());
 						if (mostRecentBalance != null)
-							currentBalance = mostRecentBalance / 100;
+							currentBalance = mostRecentBalance / 100.0;
 						
 						if (currentBalance > 0) {
 							log.info("Found acct " + profile.getDashUid() + " for HAS_BALANCE currentBalance=" + currentBalance);

@@ -195,7 +195,7 @@ public class TSYSAccountInfoManager {
 		if (dateInString == null || dateInString.equals("")) {
 			return null;
 		}
-		SimpleDateFormat formatter = new SimpleDateFormat("YY-MM-dd", Locale.CANADA);
+		SimpleDateFormat formatter = new SimpleDateFormat("yy-MM-dd", Locale.CANADA);
 		Date date = formatter.parse(dateInString);
 		String formattedDateString = formatter.format(date);
 		return formattedDateString;

@@ -85,6 +85,7 @@ class DashProfileJobsTest {
 		"group=FilterDash!features=LANG_FR, filter_b",
 		"group=FilterDash!features=HAS_BALANCE, filter_a",
 		"group=FilterDash!features=HAS_NO_BALANCE, filter_b",
+		"group=CentsDash!features=HAS_BALANCE, cents_a",
 		"group=FilterDash!features=PROV_QC, filter_b",
 		"group=FilterDash!features=PROV_ON, filter_a",
 		"group=FilterDash!features=ACCT_ID_00_79, filter_a",
@@ -153,6 +154,7 @@ class DashProfileJobsTest {
 		assertThrows(IllegalArgumentException.class, () -> profileManager.getProfile("group=FilterDash!features=NO_SUCH_FEATURE"));
 		assertThrows(RuntimeException.class, () -> profileManager.getProfile("group=FilterDash!transactions=true"));
 		assertThrows(NoAvailableProfileException.class, () -> profileManager.getProfile("group=DashPD01!ptp_page=PTP_B"));
+		assertThrows(NoAvailableProfileException.class, () -> profileManager.getProfile("group=CentsDash!features=HAS_NO_BALANCE"));
 	}
 
 	@Test
@@ -187,7 +189,7 @@ class DashProfileJobsTest {
 		profileManager.addProfileToDB("new_user", "pwd1", "AddedDash", "4511000000000001", true, false);
 		profileManager.addCardToProfileInDB("new_user", "4511000000000002");
 		DashProfileDTO added = profileManager.getProfileByDashUid_NoLock("new_user");
-		assertEquals(19, added.getDashDBAccountId());
+		assertEquals(20, added.getDashDBAccountId());
 		assertEquals("4511000000000001", added.getDefaultAccountInfoBean().getPan());
 		assertEquals(List.of("4511000000000001", "4511000000000002"),
 				added.getAccountInfos().stream().map(AccountInfoDTO::getPan).collect(Collectors.toList()));
@@ -234,7 +236,9 @@ class DashProfileJobsTest {
 		assertEquals(8000, primary.getCreditLimit());
 		assertTrue(primary.istPdq());
 		assertEquals(CardType.PLATINUM, CardType.getCardType(primary.getCpc()));
-		assertEquals("LOY001", TSYSAccountInfoManager.getTSYSInfo("4500000000000001").getLoyaltyNumber());
+		TSYSAccountInfo gold = TSYSAccountInfoManager.getTSYSInfo("4500000000000001");
+		assertEquals("LOY001", gold.getLoyaltyNumber());
+		assertEquals("29-05-31", gold.getExpiryDate());
 
 		TSYSSuppAccountInfo supp = TSYSAccountInfoManager.getTSYSSuppInfo("4500000000000201");
 		assertEquals("1000000451", supp.getAccountId());
