@@ -151,13 +151,10 @@ create table if not exists bank_customer_lock_history (
 );
 
 -- Bank customers and their joint term (term, termjnt) and demand (dmd, dmdjnt) products.
--- The given SQL also names cust's no_ and status as secNO and secStatus, and term's status as termStatus.
 create table if not exists cust (
     rowno number(10) primary key,
     no_ number(10),
-    status varchar2(20),
-    secNO number(10) generated always as (no_),
-    secStatus varchar2(20) generated always as (status)
+    status varchar2(20)
 );
 create table if not exists term (
     rowno number(10) primary key,
@@ -165,8 +162,7 @@ create table if not exists term (
     type varchar2(20),
     sub number(5),
     balance number(12,2),
-    status varchar2(20),
-    termStatus varchar2(20) generated always as (status)
+    status varchar2(20)
 );
 create table if not exists termjnt (
     rowno_termjnt_term number(10),

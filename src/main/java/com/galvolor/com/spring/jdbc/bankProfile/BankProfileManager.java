@@ -109,7 +109,7 @@ public class BankProfileManager {
 				System.out.println("Customer Details "+ bprofile);
 				
 				// The lock column is written before the history row. If the history insert fails,
-				// the lock stays set and the exception is only printed.
+				// the lock stays set and the exception reaches the caller.
 				bankCustomerInfoService.updateComputerLockInBankCustomerInfo(computerName, bprofile.getRbCustomerId());
 				bankCustomerLockHistoryservice.insertRecordInLockHistoryConstant(bprofile.getRbCustomerNum(),computerName);
 				log.info("sql=" + bprofile.getRbCustomerNum());
@@ -117,10 +117,9 @@ public class BankProfileManager {
 			} catch (Exception e) {
 				e.getLocalizedMessage();
 				e.printStackTrace();
+				throw e;
 			}
 		}
-		// Returned even after a caught failure. Callers can receive a partly filled or empty
-		// profile.
 		return bprofile;
 	}
 
@@ -166,9 +165,9 @@ public class BankProfileManager {
 		synchronized (BankProfileManager.class) {
 			try {
 
-				// The next id is the row count plus one, for example 41 rows gives id 42.
-				// Math.toIntExact throws ArithmeticException if the count exceeds the int range.
-				// The class lock keeps two calls in this process from reading the same count.
+				// The next id is the highest id plus one, for example 41 gives 42, and 1 on an empty
+				// table. Math.toIntExact throws ArithmeticException past the int range.
+				// The class lock keeps two calls in this process from reading the same highest id.
 				long customerId = bankCustomerInfoService.countOfBankCastomerInfo();
 				int rbCustomerId = Math.toIntExact(customerId);
 				rbCustomerId = rbCustomerId + 1;
@@ -216,8 +215,8 @@ public class BankProfileManager {
 			System.out.println("List of BankProfileDTO " + profiledto);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
-		// On any exception the rows converted so far are returned and the error is only printed.
 		return profiledto;
 	}
 
@@ -604,7 +603,7 @@ public class BankProfileManager {
 
 					}
 
-					custTermTermJointService.getDmdJointBankProfileDetailsFiltered(customerNum,
+					records = custTermTermJointService.getDmdJointBankProfileDetailsFiltered(customerNum,
 							jointCategory, prodStatus, accessType, primCustStatus);
 
 					// Demand rows fill the same generic fields from the DMD-prefixed columns, so

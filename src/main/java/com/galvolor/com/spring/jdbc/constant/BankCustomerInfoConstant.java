@@ -5,29 +5,22 @@ import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;
 
 /**
- * Spring bean holding SQL text. Each builder method stores its result in an instance field and
- * returns it. If building throws, the field's previous value is returned.
+ * Spring bean holding SQL text. Each builder method returns the SQL it builds, or an empty string
+ * if building throws.
  */
 @Component
 public class BankCustomerInfoConstant {
 
 	private final Logger log = LoggerFactory.getLogger(BankCustomerInfoConstant.class);
 
-	private String group = "";
-	private String status = "";
-	private String productType = "";
-	private String productStatus = "";
-	private String query = "";
-	private String updatSql = "";
-	private String removeLockSql = "";
-
 	/**
 	 * Builds the lookup for one customer profile from a descriptor such as
 	 * "group=A!status=active", which becomes "group_name = 'A' AND RB_CUSTOMER_STATUS = 'active'
 	 * ". Unknown keys are ignored, and a repeated key keeps its last value. A null descriptor
-	 * throws in split; that is caught, and the previous query is returned.
+	 * throws in split; that is caught, and an empty query is returned.
 	 */
 	public String findBankCusomterBasedOnDescriptor(String descriptor) {
+		String query = "";
 		try {
 			String sqlQuery = "select bci.rb_customer_id, bci.rb_Customer_Num, bci.rb_Customer_Pwd, bci.lastused, bci.group_name, bci.dash_profile_id, bci.dash_profile_pwd, bci.rb_customer_status, bpi.rb_product_name, bpi.rb_product_nickname, bpi.product_balance,bpi.product_available_balance, bpi.product_id, bpi.product_status, bpi.product_type , bci.customer_email FROM BANKCUSTOMERINFO bci left join BANKPRODUCTINFO bpi on bci.rb_customer_id=bpi.rb_customer_id where ";
 
@@ -48,21 +41,20 @@ public class BankCustomerInfoConstant {
 				if (token.startsWith("group=")) {
 					// 6 is the length of "group="; likewise 7, 12 and 14 below match their
 					// prefixes.
-					group = token.substring(6).trim();
-					// Only this clause has no leading AND, so the inner WHERE starts cleanly only
-					// when a group token is given.
-					group_name = "group_name = '" + escapeLiteral(group) + "' ";
+					String group = token.substring(6).trim();
+					// Every clause starts with AND, after the inner WHERE's 1=1.
+					group_name = "AND group_name = '" + escapeLiteral(group) + "' ";
 					System.out.println("group=" + group);
 				} else if (token.startsWith("status=")) {
-					status = token.substring(7).trim();
+					String status = token.substring(7).trim();
 					customer_status = "AND RB_CUSTOMER_STATUS = '" + escapeLiteral(status) + "' ";
 					System.out.println("status=" + status);
 				} else if (token.startsWith("producttype=")) {
-					productType = token.substring(12).trim();
+					String productType = token.substring(12).trim();
 					product_type = "AND rb_product_name = '" + escapeLiteral(productType) + "' ";
 					System.out.println("Product Type=" + product_type);
 				} else if (token.startsWith("productstatus=")) {
-					productStatus = token.substring(14).trim();
+					String productStatus = token.substring(14).trim();
 					product_status = "AND PRODUCT_STATUS = '" + escapeLiteral(productStatus) + "'";
 					System.out.println("Product Type=" + product_status);
 				}
@@ -72,7 +64,7 @@ public class BankCustomerInfoConstant {
 			// left join then returns one row per product of that customer, or one row with null
 			// product columns if it has none.
 			query = sqlQuery
-					+ "bci.rb_customer_id in ( SELECT a.RB_CUSTOMER_ID FROM (SELECT b.*, rownum b_rownum FROM (SELECT c.* FROM bankcustomerinfo c where "
+					+ "bci.rb_customer_id in ( SELECT a.RB_CUSTOMER_ID FROM (SELECT b.*, rownum b_rownum FROM (SELECT c.* FROM bankcustomerinfo c where 1=1 "
 					+ group_name + customer_status + product_type + product_status + " AND computerlock is null "
 					+ "ORDER BY c.LASTUSED)b WHERE rownum <= " + 1 + ") a WHERE b_rownum >= " + 1 + ")";
 
@@ -95,10 +87,10 @@ public class BankCustomerInfoConstant {
 	public String selectAllFromBankCustomerInfoTable = "SELECT * FROM BankCustomerInfo";
 
 	/**
-	 * Keyed by rb_Customer_Id. Exceptions are dropped silently, and the previous updatSql is
-	 * returned.
+	 * Keyed by rb_Customer_Id. Exceptions are dropped silently, and an empty updatSql is returned.
 	 */
 	public String updateComputerLockConstant(String computerName, String customerId) {
+		String updatSql = "";
 		try {
 			updatSql = "update bankcustomerinfo set computerlock=" + "'" + escapeLiteral(computerName) + "'"
 					+ ", lastused=systimestamp at time zone 'UTC' " + "where rb_Customer_Id=" + "'"
@@ -115,6 +107,7 @@ public class BankCustomerInfoConstant {
 	 * "computerlock is null" filter again.
 	 */
 	public String removeComouterLockConstant(String customerNumber) {
+		String removeLockSql = "";
 		try {
 			removeLockSql = "update bankcustomerinfo set computerlock='' " + "where rb_customer_num=" + "'"
 					+ escapeLiteral(customerNumber) + "'";
@@ -145,6 +138,7 @@ public class BankCustomerInfoConstant {
 	public String updateProfileDashUidConstant = "update bankCustomerInfo set dash_profile_id = ? where rb_customer_num=?";
 
 	public String fetchDashAccIdbasedOnCustomerNumberConstant(String customerNumber) {
+		String query = "";
 		try {
 			query = "select DASH_ACCOUNT_ID from bankcustomerinfo where rb_customer_num =" + "'"
 					+ escapeLiteral(customerNumber) + "'";
@@ -156,6 +150,7 @@ public class BankCustomerInfoConstant {
 	}
 
 	public String fetchBankProfileDetailsBasedOnDashAccountIdConstant(int dashDBAccountId) {
+		String query = "";
 		try {
 			query = "select bci.rb_customer_id, bci.rb_Customer_Num, bci.rb_Customer_Pwd, bci.lastused, bci.group_name, bci.dash_profile_id, bci.dash_profile_pwd, bci.rb_customer_status, bpi.rb_product_name, bpi.rb_product_nickname, bpi.product_balance,bpi.product_available_balance, bpi.product_id, bpi.product_status, bpi.product_type , bci.customer_email FROM BANKCUSTOMERINFO bci left join BANKPRODUCTINFO bpi on bci.rb_customer_id=bpi.rb_customer_id where bci.DASH_ACCOUNT_ID = "
 					+ dashDBAccountId;

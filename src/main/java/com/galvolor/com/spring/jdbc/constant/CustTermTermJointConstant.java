@@ -10,7 +10,6 @@ import org.springframework.stereotype.Component;
 @Component
 public class CustTermTermJointConstant {
 
-	private String query = "";
 	private final Logger log = LoggerFactory.getLogger(CustTermTermJointConstant.class);
 
 	/**
@@ -18,6 +17,7 @@ public class CustTermTermJointConstant {
 	 * of that primary customer.
 	 */
 	public String findAllTermJointProfileConstant(int customerNumber) {
+		String query = "";
 		try {
 			query = "select cust.no_,cust.status,term.type,term.sub,term.balance,term.status as termStatus,c2.no_ As secNo,c2.status As secStatus,"
 					+ "termjnt.category,termjnt.accessType,termjnt.signer,termjnt.deposit,termjnt.inquiry,termjnt.billpymt\n"
@@ -37,6 +37,7 @@ public class CustTermTermJointConstant {
 	 * Same as above, but for dmd products, ordered by joint category.
 	 */
 	public String findDmJointPortfolioConstant(int customerNumber) {
+		String query = "";
 		try {
 			query = "select cust.NO_,cust.STATUS,\r\n" + "dmd.TYPE,dmd.SUB,dmd.BALANCE,dmd.STATUS as dmdStatus,\r\n"
 					+ "c2.NO_ as secNO,\r\n"
@@ -61,14 +62,15 @@ public class CustTermTermJointConstant {
 	 */
 	public String getJointBankProfileDetailsFilteredConstant(int customerNum, String jointCategory, String prodStatus,
 			String accessType, String primCustStatus) {
+		String query = "";
 		try {
 			query = "select cust.no_,cust.status,term.type,term.status as termStatus,term.sub,term.balance,c2.no_ as secNO,c2.status as secStatus,"
 					+ "termjnt.category,termjnt.accessType,termjnt.deposit\n"
 					+ "from cust,term,termjnt,cust c2 where cust.rowno = term.rowno_custterm_cust and term.rowno = termjnt.rowno_termjnt_term and "
 					+ "c2.rowno = termjnt.rowno_termjnt_cust2 and cust.status= " + "'" + escapeLiteral(primCustStatus) + "'"
-					+ " and c2.secNO=" + customerNum + " and c2.secStatus='active' and termjnt.category = " + "'"
+					+ " and c2.no_=" + customerNum + " and c2.status='active' and termjnt.category = " + "'"
 					+ escapeLiteral(jointCategory) + "' and  termjnt.accessType=" + "'" + escapeLiteral(accessType) + "'"
-					+ " and term.termStatus=" + "'" + escapeLiteral(prodStatus) + "' order by cust.no_ desc";
+					+ " and term.status=" + "'" + escapeLiteral(prodStatus) + "' order by cust.no_ desc";
 
 			System.out.println("Complete Query for term Prod is " + query);
 			log.info("sql=" + query);
@@ -80,6 +82,7 @@ public class CustTermTermJointConstant {
 
 	public String getDmdJointBankProfileDetailsFilteredConstant(int customerNum, String jointCategory,
 			String prodStatus, String accessType, String primCustStatus) {
+		String query = "";
 		try {
 
 			query = "select cust.NO_,cust.STATUS,dmd.TYPE,dmd.STATUS as dmdStatus,dmd.SUB,dmd.BALANCE,"
@@ -87,9 +90,9 @@ public class CustTermTermJointConstant {
 					+ "dmdjnt.category,dmdjnt.accessType,dmdjnt.deposit\n"
 					+ "from cust,dmd,dmdjnt,cust c2 where cust.rowno = dmd.rowno_custdmd_cust and "
 					+ "dmd.rowno = dmdjnt.rowno_dmdjnt_dmd and c2.rowno = dmdjnt.rowno_dmdjnt_cust2 and cust.status= "
-					+ "'" + escapeLiteral(primCustStatus) + "'" + " and c2.secNo=" + customerNum
-					+ " and c2.SecStatus='active' and dmdjnt.category = " + "'" + escapeLiteral(jointCategory) + "' and"
-					+ "  dmdjnt.accessType=" + "'" + escapeLiteral(accessType) + "'" + " and dmd.STATUS as dmdStatus=" + "'"
+					+ "'" + escapeLiteral(primCustStatus) + "'" + " and c2.NO_=" + customerNum
+					+ " and c2.STATUS='active' and dmdjnt.category = " + "'" + escapeLiteral(jointCategory) + "' and"
+					+ "  dmdjnt.accessType=" + "'" + escapeLiteral(accessType) + "'" + " and dmd.STATUS=" + "'"
 					+ escapeLiteral(prodStatus) + "' order by cust.no_ desc";
 
 			System.out.println("Complete Query for dmd Prod is " + query);
@@ -107,6 +110,7 @@ public class CustTermTermJointConstant {
 	public String getDmDJointBankProfileDetlsFilteredConstant(int customerNum, String jointCategory, String accessType,
 			String prodStatus) {
 
+		String query = "";
 		try {
 
 			query = "select cust.NO_,cust.STATUS,dmd.TYPE,dmd.SUB,dmd.BALANCE,dmd.STATUS as dmdStatus,"

@@ -31,9 +31,6 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 	@Autowired
 	private BankCustomerInfoConstant bankCustomerInfoConstant;
 	
-	List<BankCustomerInfo> bankProfileBasedOnDescripter=null;
-	List<BankCustomerInfo> allBankCustomerProductInfoData=null;
-	
 	@Override
 	public List<BankCustomerInfo> findAllFromBankCustomerInfo() {
 		List<BankCustomerInfo> allBankCustomerInfoData =jdbcTemplate.query(bankCustomerInfoConstant.selectAllFromBankCustomerInfoTable,
@@ -43,7 +40,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 	
 	@Override
 	public List<BankCustomerInfo> findAllFromBankCustomerBankProductInfo() {
-		
+		List<BankCustomerInfo> allBankCustomerProductInfoData=null;
 		try {
 			jdbcTemplate.setFetchSize(1000);
 			allBankCustomerProductInfoData=jdbcTemplate.
@@ -78,6 +75,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 				});
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return allBankCustomerProductInfoData; 
 	}
@@ -86,7 +84,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 	
 	@Override
 	public List<BankCustomerInfo> findAllBankProfileBasedOnDescriptor(String descriptor) {
-		
+		List<BankCustomerInfo> bankProfileBasedOnDescripter=null;
 		try {
 			jdbcTemplate.setFetchSize(1000);
 			bankProfileBasedOnDescripter=jdbcTemplate.query(bankCustomerInfoConstant.findBankCusomterBasedOnDescriptor(descriptor), new RowMapper<BankCustomerInfo>() {
@@ -120,6 +118,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 			});
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return bankProfileBasedOnDescripter; 
 	}
@@ -135,6 +134,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 			log.info(computerName + " is updated on BankCustomerInfo table for cuatomer id "+ customerId);
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 	}
@@ -149,23 +149,27 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 			log.info( customerNumber + " for this cuamtomer numer the lock is removed");
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 	}
 
 	@Override
 	public long countOfBankCastomerInfo() {
+		List<BankCustomerInfo> bankProfileBasedOnDescripter=null;
 		try {
 			jdbcTemplate.setFetchSize(1000);
 			bankProfileBasedOnDescripter=jdbcTemplate.query(bankCustomerInfoConstant.maxNumberOdBankCustomerInfoConstant, new RowMapper<BankCustomerInfo>() {
 				@Override
 				public BankCustomerInfo mapRow(ResultSet rs, int rowNum) throws SQLException {
+					BankCustomerInfo bankCustomerInfo=new BankCustomerInfo();
 					bankCustomerInfo.setRb_customer_id(rs.getLong(1));
 					return bankCustomerInfo;
 				}
 			});
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return bankProfileBasedOnDescripter.get(0).getRb_customer_id(); 
 	}
@@ -190,6 +194,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 			log.info(rb_Customer_Num + " bank customer entry freshly created");
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 	}
@@ -209,6 +214,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 			log.info(newGroupName + " group name is updated for customer number "+customerNum);
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -227,6 +233,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 			log.info(newEmail+" email updated for customer number "+customerNum);
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -246,6 +253,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 			log.info(DashProfileId+" dash profile id is set for customer number "+customerNum);
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -258,6 +266,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 			DashProfileId=jdbcTemplate.queryForObject(bankCustomerInfoConstant.fetchDashAccIdbasedOnCustomerNumberConstant(customerNum), new RowMapper<BankCustomerInfo>() {
 				@Override
 				public BankCustomerInfo mapRow(ResultSet rs, int rowNum) throws SQLException {
+					BankCustomerInfo bankCustomerInfo=new BankCustomerInfo();
 					bankCustomerInfo.setDash_account_id(rs.getString("DASH_ACCOUNT_ID"));
 					return bankCustomerInfo;
 				}
@@ -272,7 +281,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 
 	@Override
 	public List<BankCustomerInfo> fetchBankProfileDetailsBasedOnDashAccountId(int dashDBAccountId) {
-		
+		List<BankCustomerInfo> allBankCustomerProductInfoData=null;
 		try {
 			jdbcTemplate.setFetchSize(1000);
 			allBankCustomerProductInfoData=jdbcTemplate.
@@ -304,6 +313,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 				});
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return allBankCustomerProductInfoData; 
 		

@@ -55,6 +55,7 @@ public class CustTermTermJointRepoImple implements CustTermTermJointRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return alljointAccounts;
@@ -94,6 +95,7 @@ public class CustTermTermJointRepoImple implements CustTermTermJointRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return allDmjointAccounts;
@@ -132,6 +134,7 @@ public class CustTermTermJointRepoImple implements CustTermTermJointRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return alljointAccounts;
@@ -169,6 +172,7 @@ public class CustTermTermJointRepoImple implements CustTermTermJointRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return alljointAccounts;
@@ -210,6 +214,7 @@ public class CustTermTermJointRepoImple implements CustTermTermJointRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return alljointAccounts;

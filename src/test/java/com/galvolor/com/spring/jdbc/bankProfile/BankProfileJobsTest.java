@@ -2,6 +2,7 @@ package com.galvolor.com.spring.jdbc.bankProfile;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.galvolor.com.spring.jdbc.creditProfile.ProfileManager;
@@ -11,6 +12,7 @@ import com.galvolor.com.spring.jdbc.dto.BankJointProductsDTO;
 import com.galvolor.com.spring.jdbc.dto.BankProductDTO;
 import com.galvolor.com.spring.jdbc.dto.BankProfileDTO;
 import com.galvolor.com.spring.jdbc.dto.BankTermJointProductsDTO;
+import com.galvolor.com.spring.jdbc.exceptions.NoAvailableProfileException;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -62,8 +64,9 @@ class BankProfileJobsTest {
 		assertEquals(first, ProfilesToCleanup.getInstance().getBankProfileToCleanup());
 
 		assertEquals("1002", bankProfileManager.getBankProfile("group=BankGroupA!status=active").getRbCustomerNum());
-		BankProfileDTO none = bankProfileManager.getBankProfile("group=BankGroupA!status=active");
-		assertNull(none.getRbCustomerNum());
+		assertThrows(NoAvailableProfileException.class, () -> bankProfileManager.getBankProfile("group=BankGroupA!status=active"));
+		// A descriptor that builds no query runs none, rather than the previous one.
+		assertThrows(Exception.class, () -> bankProfileManager.getBankProfile(null));
 		assertEquals(2, jdbc.queryForObject("select count(*) from bankcustomerinfo where computerlock is not null", Integer.class));
 
 		bankProfileManager.removeLock("1001");
@@ -72,6 +75,8 @@ class BankProfileJobsTest {
 		assertEquals(1, historyRows("1001", "UNLOCK"));
 		assertEquals("1001", bankProfileManager.getBankProfile("group=BankGroupA!status=active").getRbCustomerNum());
 		bankProfileManager.removeLock("1001");
+		assertEquals("1003", bankProfileManager.getBankProfile("status=inactive").getRbCustomerNum());
+		bankProfileManager.removeLock("1003");
 	}
 
 	@Test
@@ -86,6 +91,7 @@ class BankProfileJobsTest {
 		bankProfileManager.updateProfileEmail("b5.new@mail.example", "1005");
 		assertEquals("BankGroupD", jdbc.queryForObject("select group_name from bankcustomerinfo where rb_customer_num='1005'", String.class));
 		assertEquals("b5.new@mail.example", jdbc.queryForObject("select customer_email from bankcustomerinfo where rb_customer_num='1005'", String.class));
+		assertThrows(RuntimeException.class, () -> bankProfileManager.updateProfileEmail("nobody@mail.example", "9999"));
 
 		bankProfileManager.updateProfileDashUID("linked_new", "1004");
 		assertEquals("linked_new", jdbc.queryForObject("select dash_profile_id from bankcustomerinfo where rb_customer_num='1004'", String.class));
@@ -112,9 +118,9 @@ class BankProfileJobsTest {
 		List<BankJointProdDTO> filtered = bankProfileManager.getJointBankProfileDetailsFiltered(5002,
 				bankProfileManager.parseJointCategory(" joints "), bankProfileManager.parseStatus(null),
 				bankProfileManager.parseAccessType("FULL"), null);
-		assertEquals(1, filtered.size());
-		assertEquals(5001, filtered.get(0).getPrimaryCustomer());
-		assertEquals("active", filtered.get(0).getProdStatus());
+		assertEquals(List.of("GIC", "CHQ"), filtered.stream().map(BankJointProdDTO::getProdType).collect(Collectors.toList()));
+		assertEquals(5001, filtered.get(1).getPrimaryCustomer());
+		assertEquals(250.75, filtered.get(1).getProdBalance());
 		assertTrue(bankProfileManager.getJointBankProfileDetailsFiltered(5002, "Poa", "active", "full", null).isEmpty());
 
 		List<BankJointProductsDTO> dmdFiltered = bankProfileManager.getDmDJointBankProfileDetlsFiltered(5001, "Jnt", "full", "active");
