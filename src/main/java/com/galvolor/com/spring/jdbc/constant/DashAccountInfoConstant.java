@@ -8,7 +8,6 @@ import org.springframework.stereotype.Component;
 public class DashAccountInfoConstant {
 
 	private final Logger log = LoggerFactory.getLogger(BankCustomerInfoConstant.class);
-	private String query = "";
 
 	public String updateDashAccountInfoDashUidConstant = "update dashaccountinfo set dash_uid = ? where DASH_ACCOUNT_ID=?";
 
@@ -21,6 +20,7 @@ public class DashAccountInfoConstant {
 	 * 0; it is 15 of the 1440 minutes in a day.
 	 */
 	public String findAllDashCustomerInfoDashTokenInfoConstant(boolean ignoreLock) {
+		String query = "";
 		try {
 			boolean ignoreLocks = ignoreLock;
 
@@ -61,6 +61,7 @@ public class DashAccountInfoConstant {
 	public String inserDataintoDashUidLockHistoryConstant ="insert into dash_uid_lock_history (dash_uid, lock_time, action, computer_name) values (?,systimestamp at time zone 'UTC','LOCK',?)";
 
 	public String insertDataintoDashUidLockHistoryConstant(String dashUid) {
+		String query = "";
 		try {
 			// Mark this dash uid as having entered an unknown state
 			query = "update dash_card_replaced set entered_unknown_state=sysdate where dash_uid=" + "'" + escapeLiteral(dashUid) + "'";
@@ -75,6 +76,7 @@ public class DashAccountInfoConstant {
 	 * In Oracle '' is NULL, so replace_date is stored empty.
 	 */
 	public String insertDataintoDashCardReplacedConstant(String dashUid) {
+		String query = "";
 		try {
 			// Record the unknown state of this dash uid in the database
 			query = "insert into dash_card_replaced(dash_uid,replace_date,entered_unknown_state) " + "values('"
@@ -121,6 +123,7 @@ public class DashAccountInfoConstant {
 	public String updateInDashAccountInfoSetDashUidDashPwdConstant ="UPDATE DashAccountInfo SET dash_uid_d=?, dash_pwd_d=? WHERE dash_uid=?";
 
 	public String findDashAccountIdFromDashAccountInfoConstant(String dashUid) {
+		String query = "";
 		try {
 			query = "select dash_account_id from dashaccountinfo where dash_uid=" + "'" + escapeLiteral(dashUid) + "'";
 			System.out.println("Complete Query: " + query);
@@ -158,6 +161,7 @@ public class DashAccountInfoConstant {
 	public String updateDashUidDashAccountInfoConstant = "update DashAccountInfo set dash_uid=? where dash_uid=?";
 	
 	public String updateDashTokenInfoConstant (String nToken) {
+		String query = "";
 		try {
 			// Check whether the new token is already present in the DashTokenInfo table
 			query = "select token from DashTokenInfo where token=" + "'" + escapeLiteral(nToken) + "'";
@@ -169,6 +173,7 @@ public class DashAccountInfoConstant {
 	}
 
 	public String countDashTokenInfoConstant (String oToken) {
+		String query = "";
 		try {
 			// Because of group by, no row comes back when the token is absent, rather than a count
 			// of 0.

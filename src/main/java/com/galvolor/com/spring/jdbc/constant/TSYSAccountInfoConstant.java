@@ -7,7 +7,6 @@ import org.springframework.stereotype.Component;
 @Component
 public class TSYSAccountInfoConstant {
 
-	private String query = "";
 	private final Logger log = LoggerFactory.getLogger(BankCustomerInfoConstant.class);
 
 	/**
@@ -15,6 +14,7 @@ public class TSYSAccountInfoConstant {
 	 * matching row there. loyalty_number is null without an xref row.
 	 */
 	public String loadTSYSAccountInfoConstant() {
+		String query = "";
 		try {
 			query = "select tsys.token, tsys.cpc, fullname, option_set, disclosure_group, language, "
 					+ "tsys.account_id, tsys.customer_id, expiry_date, open_date, billing_cycle, "
@@ -42,6 +42,7 @@ public class TSYSAccountInfoConstant {
 	 * An empty result means the token is not in TSYSAccountInfo.
 	 */
 	public String selectTokenTsysAccountInfoConstant (String nToken) {
+		String query = "";
 		try {
 			query = "select token from TSYSAccountInfo where token=" + "'" + escapeLiteral(nToken) + "'";
 

@@ -1000,7 +1000,7 @@ public class BaseProfileManager {
 				// Leaves the replacement state unknown. The caller must later report it through
 				// updateReplaceInLast10Days_DB_ReplacedToday or
 				// updateReplaceInLast10Days_DB_DidNotReplace.
-				if ( grp.equals("DashForReplacment_ManagedSeparately") ) {
+				if ( grp.equals("DashForReplacment_ManagedSeparately") || grp.equals("DashForReplacment_Supp_ManagedSeparately") ) {
 					updateReplaceInLast10Days_DB_UnknownState(lrProfile.getDashUid());
 				}
 

@@ -84,8 +84,7 @@ public class TSYSAccountInfoManager {
 
 	/**
 	 * Loads only while the account map is empty. If the primary table yields no rows, every call
-	 * queries again. Entries put before a failure stay in place, and a non-empty map skips any
-	 * later load.
+	 * queries again. A failure empties both maps, so the next call loads again.
 	 */
 	public static synchronized void loadTSYSInfos() {
 		if (tsysAccountInfos.size() > 0)
@@ -175,6 +174,8 @@ public class TSYSAccountInfoManager {
 					suppCount++;
 				}
 			} catch (Throwable t) {
+				tsysAccountInfos.clear();
+				tsysSuppAccountInfos.clear();
 				throw new RuntimeException(t);
 			}
 

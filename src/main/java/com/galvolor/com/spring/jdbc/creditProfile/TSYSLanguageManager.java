@@ -17,16 +17,15 @@ public class TSYSLanguageManager {
 	 */
 	private static HashMap<String, String> languageMap  = null;
 	private static synchronized void loadLanguages() throws SQLException {
-		// The map is assigned before it is filled. If filling fails, later calls see a non-null
-		// map and skip the load.
+		// The map is assigned only once it is filled. If filling fails, the next call loads again.
 		if (languageMap == null) {
-			languageMap = new HashMap<String, String>();
+			HashMap<String, String> languages = new HashMap<String, String>();
 			new TSYSAccountInfoManager();
 			Collection<TSYSAccountInfo> tsysInfos = TSYSAccountInfoManager.getAllTSYSAccountInfos();
 			for (TSYSAccountInfo tsysInfo : tsysInfos) {
 				// A null language throws, and so does an empty one, because substring needs at
 				// least one character.
-				languageMap.put(tsysInfo.getPan(), tsysInfo.getLanguage().substring(0, 1));
+				languages.put(tsysInfo.getPan(), tsysInfo.getLanguage().substring(0, 1));
 			}
 			new TSYSAccountInfoManager();
 			Collection<TSYSSuppAccountInfo> suppInfos = TSYSAccountInfoManager.getAllTSYSSuppAccountInfos();
@@ -34,8 +33,9 @@ public class TSYSLanguageManager {
 				System.out.println("pan="+suppInfo.getPan());
 				// Supplementary entries are put last, so they replace a primary entry with the
 				// same pan.
-				languageMap.put(suppInfo.getPan(), suppInfo.getLanguage().substring(0, 1));
+				languages.put(suppInfo.getPan(), suppInfo.getLanguage().substring(0, 1));
 			}		
+			languageMap = languages;
 			
 		}
 	}

@@ -40,6 +40,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -60,6 +61,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return records;
 	}
@@ -90,6 +92,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return records;
 	}
@@ -149,6 +152,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -168,6 +172,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -187,6 +192,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -209,6 +215,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -230,6 +237,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -250,6 +258,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -271,6 +280,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -292,6 +302,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -314,6 +325,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -334,6 +346,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -354,6 +367,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -373,6 +387,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -393,6 +408,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -413,6 +429,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -453,6 +470,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -492,6 +510,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -512,6 +531,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -532,6 +552,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -552,6 +573,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -612,6 +634,7 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}

@@ -51,6 +51,7 @@ public class ProfileBalancesRepoImple implements ProfileBalancesRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return records;

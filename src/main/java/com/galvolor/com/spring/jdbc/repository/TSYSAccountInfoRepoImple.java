@@ -25,11 +25,10 @@ public class TSYSAccountInfoRepoImple implements TSYSAccountInfoRepo {
 	@Autowired
 	private TSYSAccountInfoConstant tsysAccountInfoConstant;
 
-	List<TsysAccountInfo> records = null;
-
 	@Override
 	public List<TsysAccountInfo> findAllTsysAccountInfo() {
 
+		List<TsysAccountInfo> records = null;
 		try {
 
 			jdbcTemplate.setFetchSize(2000);
@@ -94,6 +93,7 @@ public class TSYSAccountInfoRepoImple implements TSYSAccountInfoRepo {
 					});
 		} catch (Exception e) {
 			e.printStackTrace();			
+			throw e;
 		}
 
 		return records;
@@ -148,6 +148,7 @@ public class TSYSAccountInfoRepoImple implements TSYSAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();			
+			throw e;
 		}
 
 		
@@ -225,6 +226,7 @@ public class TSYSAccountInfoRepoImple implements TSYSAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();			
+			throw e;
 		}
 		
 	}
@@ -249,6 +251,7 @@ public class TSYSAccountInfoRepoImple implements TSYSAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();			
+			throw e;
 		}
 
 		
@@ -274,6 +277,7 @@ public class TSYSAccountInfoRepoImple implements TSYSAccountInfoRepo {
 
 		} catch (Exception e) {
 			e.printStackTrace();			
+			throw e;
 		}
 
 		

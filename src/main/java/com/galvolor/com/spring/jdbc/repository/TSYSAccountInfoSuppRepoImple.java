@@ -25,13 +25,10 @@ public class TSYSAccountInfoSuppRepoImple implements TSYSAccountInfoSuppRepo {
 	@Autowired
 	private TSYSAccountInfoSuppConstant tsysAccountInfoSuppConstant;
 	
-	List<TsysAccountInfoSupp> records = null;
-	
-	
-
 	@Override
 	public List<TsysAccountInfoSupp> findAllTsysAccountInfoSupp() {
 
+		List<TsysAccountInfoSupp> records = null;
 		try {
 			
 			jdbcTemplate.setFetchSize(1000);
@@ -57,6 +54,7 @@ public class TSYSAccountInfoSuppRepoImple implements TSYSAccountInfoSuppRepo {
 					});
 		} catch (Exception e) {
 			e.printStackTrace();		
+			throw e;
 		}
 
 		return records;
@@ -65,6 +63,7 @@ public class TSYSAccountInfoSuppRepoImple implements TSYSAccountInfoSuppRepo {
 	@Override
 	public List<TsysAccountInfoSupp> findAccountPrimeSuppLinkagesInfo() {
 
+		List<TsysAccountInfoSupp> records = null;
 		try {
 			
 			jdbcTemplate.setFetchSize(1000);
@@ -86,6 +85,7 @@ public class TSYSAccountInfoSuppRepoImple implements TSYSAccountInfoSuppRepo {
 					});
 		} catch (Exception e) {
 			e.printStackTrace();		
+			throw e;
 		}
 
 		return records;
@@ -110,6 +110,7 @@ public class TSYSAccountInfoSuppRepoImple implements TSYSAccountInfoSuppRepo {
 					});
 		} catch (Exception e) {
 			e.printStackTrace();			
+			throw e;
 		}
 
 		return records;

@@ -19,6 +19,7 @@ import com.galvolor.com.spring.jdbc.exceptions.NoAvailableProfileException;
 import com.galvolor.com.spring.jdbc.profile.PanTokens;
 
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -28,6 +29,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ActiveProfiles;
+import org.springframework.test.util.ReflectionTestUtils;
 
 /**
  * Dash profile jobs through the real beans, on the profiles of test-data.sql.
@@ -204,6 +206,8 @@ class DashProfileJobsTest {
 		assertEquals("dev_pwd", updated.getDashPwd_d());
 		assertEquals("pwd2", updated.getDashPwd());
 		assertEquals(1, jdbc.queryForObject("select count(*) from dash_password_history where dash_uid='new_user2' and dash_pwd='pwd2'", Integer.class));
+		assertThrows(RuntimeException.class, () -> BaseProfileManager.updateDashPwd("no_such_uid", "pwd3"));
+		assertEquals(0, jdbc.queryForObject("select count(*) from dash_password_history where dash_uid='no_such_uid'", Integer.class));
 
 		profileManager.updateEmail("new@mail.example", "TK16");
 		assertEquals("new@mail.example", jdbc.queryForObject("select email from tsysaccountinfo where token='TK16'", String.class));
@@ -252,5 +256,35 @@ class DashProfileJobsTest {
 		assertTrue(byAccount.stream().anyMatch(TSYSAccountAssociation::isSuppCard));
 		assertEquals(byAccount.size(), tsysAccountAssociations.getTSYSAccountAssociationForPan("4500000000000201").size());
 		assertNull(tsysAccountAssociations.getTSYSAccountAssociationsForAccountID("0"));
+	}
+
+	private static void forgetTsysCaches(boolean languagesToo) {
+		((Map<?, ?>) ReflectionTestUtils.getField(TSYSAccountInfoManager.class, "tsysAccountInfos")).clear();
+		((Map<?, ?>) ReflectionTestUtils.getField(TSYSAccountInfoManager.class, "tsysSuppAccountInfos")).clear();
+		if (languagesToo)
+			ReflectionTestUtils.setField(TSYSLanguageManager.class, "languageMap", null);
+	}
+
+	@Test
+	void aFailedTsysOrLanguageLoadIsLoadedAgainInFull() throws Throwable {
+		// An account with no billing cycle, listed after the others, ends the TSYS load part way.
+		jdbc.update("insert into dashtokeninfo (token, dash_account_id, default_account, supp_card) values ('TK99', 99, 'Y', 'N')");
+		jdbc.update("insert into tsysaccountinfo (token, cpc, language, account_id, credit_limit, current_balance) values ('TK99', 'GOLD', 'English', '9', 1, 0)");
+		forgetTsysCaches(true);
+		try {
+			assertThrows(RuntimeException.class, () -> TSYSAccountInfoManager.getTSYSInfo("4500000000000001"));
+			jdbc.update("update tsysaccountinfo set billing_cycle=5, language=null where token='TK99'");
+			assertEquals("1000000451", TSYSAccountInfoManager.getTSYSSuppInfo("4500000000000201").getAccountId());
+
+			// Now an account without a language ends the language load part way.
+			assertThrows(RuntimeException.class, () -> TSYSLanguageManager.getLanguage("4500000000000201"));
+			jdbc.update("delete from tsysaccountinfo where token='TK99'");
+			forgetTsysCaches(false);
+			assertEquals("F", TSYSLanguageManager.getLanguage("4500000000000201"));
+		} finally {
+			jdbc.update("delete from tsysaccountinfo where token='TK99'");
+			jdbc.update("delete from dashtokeninfo where token='TK99'");
+			forgetTsysCaches(true);
+		}
 	}
 }
