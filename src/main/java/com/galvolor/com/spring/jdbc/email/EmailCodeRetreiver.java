@@ -118,6 +118,9 @@ public class EmailCodeRetreiver {
 			index = gmailBean.getContent().indexOf(searchS);
 		}
 		
+		if (index < 0)
+			return null;
+		
 		// the code is the 8 characters following the marker text
 		index = index+searchS.length();
 		String otc = gmailBean.getContent().substring(index, index+8);
@@ -226,7 +229,7 @@ public class EmailCodeRetreiver {
 		System.out.println(" OTC is " + otc+ " for email AUTOMATION.USER1@MAIL.EXAMPLE"  );
 		
 
-		OTC = otc.replace("</", "");
+		OTC = otc == null ? null : otc.replace("</", "");
 		System.out.println("otc=" + OTC);
 
 	}

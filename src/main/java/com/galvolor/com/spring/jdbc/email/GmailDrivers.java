@@ -14,6 +14,7 @@ import org.openqa.selenium.chrome.ChromeOptions;
 import org.openqa.selenium.firefox.FirefoxDriver;
 import org.openqa.selenium.firefox.FirefoxOptions;
 import org.openqa.selenium.ie.InternetExplorerDriver;
+import org.openqa.selenium.ie.InternetExplorerOptions;
 import org.openqa.selenium.remote.DesiredCapabilities;
 import org.openqa.selenium.remote.RemoteWebDriver;
 
@@ -118,8 +119,7 @@ public class GmailDrivers {
 
 
 	/**
-	 * Any name other than the IE or Firefox aliases gets Chrome. Failures are logged, not thrown,
-	 * and the method returns null.
+	 * Any name other than the IE or Firefox aliases gets Chrome. Failures are logged and thrown.
 	 */
 	private WebDriver initializeBrowser(String browserName, boolean headless)  {
 
@@ -137,7 +137,7 @@ public class GmailDrivers {
 			case "internet explorer64":
 				log.info("Returning internet explorer driver instance..");
 				
-				driver = new InternetExplorerDriver();
+				driver = new InternetExplorerDriver(new InternetExplorerOptions(_capabilities));
 				break;
 			case "firefox":
 			case "ff":
@@ -170,6 +170,7 @@ public class GmailDrivers {
 		} catch (Exception e) {
 
 			log.error("Error during browser initialization", e);
+			throw new RuntimeException("Error during browser initialization", e);
 		}
 
 		return driver;

@@ -16,8 +16,8 @@ class _AddressSearchTerm extends SearchTerm {
 
     public boolean match(Message message) {
         try {
-        		// matches only on the first recipient
-        		if (!(message.getAllRecipients()[0].toString().toUpperCase().contains(emailAddr.toUpperCase())))
+        		// matches only on the first recipient; a message with none never matches
+        		if (message.getAllRecipients() == null || !(message.getAllRecipients()[0].toString().toUpperCase().contains(emailAddr.toUpperCase())))
         		{
         			return false;
         		}

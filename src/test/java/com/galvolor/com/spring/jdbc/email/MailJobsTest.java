@@ -10,9 +10,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Properties;
 
+import javax.mail.Address;
 import javax.mail.Message;
 import javax.mail.Session;
 import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
@@ -67,14 +69,21 @@ class MailJobsTest {
 
 		mail.sendEmail("otc.fr@mail.example", "Code", "Votre code unique est FR444444.");
 		assertEquals("FR444444", retriever.getCode("OTC.FR@mail.example"));
+
+		mail.sendEmail("nocode.user@mail.example", "Code", "This message carries no code of any kind at all.");
+		assertNull(retriever.getCode("nocode.user@mail.example"));
+	}
+
+	private static MimeMessage newMessage() {
+		Properties smtp = new Properties();
+		smtp.put("mail.smtp.host", _GmailAccess.setting("mail.smtp.host"));
+		smtp.put("mail.smtp.port", _GmailAccess.setting("mail.smtp.port"));
+		return new MimeMessage(Session.getInstance(smtp));
 	}
 
 	@Test
 	void getTempPasswordReadsTheHtmlPartOfATempPasswordMail() throws Exception {
-		Properties smtp = new Properties();
-		smtp.put("mail.smtp.host", _GmailAccess.setting("mail.smtp.host"));
-		smtp.put("mail.smtp.port", _GmailAccess.setting("mail.smtp.port"));
-		MimeMessage message = new MimeMessage(Session.getInstance(smtp));
+		MimeMessage message = newMessage();
 		message.setFrom("sender@mail.example");
 		message.setRecipients(Message.RecipientType.TO, "temp.user@mail.example");
 		message.setSubject("Votre Mot de Passe Temporaire");
@@ -93,6 +102,11 @@ class MailJobsTest {
 
 	@Test
 	void getLastMessageMatchesTheFirstRecipientAndTheSubjects() throws Exception {
+		// Delivered to the mailbox with no recipient headers at all.
+		MimeMessage bare = newMessage();
+		bare.setFrom("sender@mail.example");
+		bare.setText("No recipient headers");
+		Transport.send(bare, new Address[] { new InternetAddress("first.user@mail.example") });
 		mail.sendEmail("first.user@mail.example, second.user@mail.example", "Welcome", "Hello there");
 		assertEquals("Hello there", retriever.getLastMessage("first.user@mail.example").getContent().trim());
 		assertNull(retriever.getLastMessage("second.user@mail.example"));
