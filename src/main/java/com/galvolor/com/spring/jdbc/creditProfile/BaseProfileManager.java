@@ -604,7 +604,8 @@ public class BaseProfileManager {
 						}
 						else {
 							cal.add(Calendar.MONTH, -1);
-							cal.set(Calendar.DAY_OF_MONTH, cycleDate);
+							// A cycle day past the end of a shorter previous month falls on its last day.
+							cal.set(Calendar.DAY_OF_MONTH, Math.min(cycleDate, cal.getActualMaximum(Calendar.DAY_OF_MONTH)));
 						}
 						int lastCycleDayOfYear = cal.get(Calendar.DAY_OF_YEAR);
 						// A December cycle day seen in January counts back across the new year.
