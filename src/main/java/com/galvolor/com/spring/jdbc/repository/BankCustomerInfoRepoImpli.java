@@ -26,9 +26,6 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 	private JdbcTemplate jdbcTemplate;
 	
 	@Autowired
-	private BankCustomerInfo bankCustomerInfo;
-	
-	@Autowired
 	private BankCustomerInfoConstant bankCustomerInfoConstant;
 	
 	@Override
