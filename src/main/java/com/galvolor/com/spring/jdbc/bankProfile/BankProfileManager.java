@@ -115,7 +115,6 @@ public class BankProfileManager {
 				log.info("sql=" + bprofile.getRbCustomerNum());
 				
 			} catch (Exception e) {
-				e.getLocalizedMessage();
 				e.printStackTrace();
 				throw e;
 			}
@@ -309,7 +308,6 @@ public class BankProfileManager {
 					}
 					System.out.println("DM Joint Account Details " + prodList);
 				} catch (Exception e) {
-					e.getLocalizedMessage();
 					e.printStackTrace();
 				}
 
@@ -628,7 +626,6 @@ public class BankProfileManager {
 
 					System.out.println("Joint Details " + prodList);
 				} catch (Exception e) {
-					e.getLocalizedMessage();
 					e.printStackTrace();
 				}
 
@@ -689,7 +686,6 @@ public class BankProfileManager {
 
 					System.out.println("Customer Details " + prodList);
 				} catch (Exception e) {
-					e.getLocalizedMessage();
 					e.printStackTrace();
 				}
 

@@ -22,8 +22,6 @@ public class DashAccountInfoConstant {
 	public String findAllDashCustomerInfoDashTokenInfoConstant(boolean ignoreLock) {
 		String query = "";
 		try {
-			boolean ignoreLocks = ignoreLock;
-
 			// Select the dash accounts joined with their tokens and CVC values
 			query = "select lastused, dash_uid, dash_uid_d, dash_pwd, dash_pwd_d, group_name, dai.dash_account_id, dti.token, "
 					+ "dti.supp_card, cvc, default_account "
@@ -31,7 +29,7 @@ public class DashAccountInfoConstant {
 					+ "on cvc.token=dti.token ";
 
 			// Unless locks are ignored, only pick unlocked profiles or profiles with stale locks.
-			if (!ignoreLocks) {
+			if (!ignoreLock) {
 
 				// We will ignore any locks that are more than 15 minutes old.
 				query = query + "where computerlock is null or lastused < (systimestamp at time zone " + "'UTC' - (15/1440))";

@@ -23,7 +23,6 @@ import com.galvolor.com.spring.jdbc.service.TSYSAccountInfoService;
 import com.galvolor.com.spring.jdbc.service.TSYSAccountInfoSuppService;
 
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
@@ -404,7 +403,7 @@ public class BaseProfileManager {
 					AccountInfoDTO account = new AccountInfoDTO();
 					account.setToken(record.getToken());
 					// Only an exact "Y" marks a supplementary card.
-					account.setSuppCard(record.getSupp_card().equals("Y")?true:false);
+					account.setSuppCard(record.getSupp_card().equals("Y"));
 					account.setCvc(record.getCvc());
 
 					if (record.getDefault_account().equals("Y")) {
@@ -1040,7 +1039,6 @@ public class BaseProfileManager {
 		
 			pansWithOverlimit = new ArrayList<>();
 			
-			ResultSet rs = null;
 			try {
 				DashAccountInfo records = dashAccountInfoService.findtokenFromAccountWithOverlimit();
 				pansWithOverlimit.add(PanTokens.getPan(records.getToken()));

@@ -96,92 +96,86 @@ public class TSYSAccountInfoManager {
 		long tstart = System.currentTimeMillis();
 
 		try {
-			try {
-				// Records are keyed by the pan resolved from their token. When two records resolve
-				// to the same pan, the last one wins.
-				List<TsysAccountInfo> records = tsysAccountInfoService.findAllTsysAccountInfo();
-				for (TsysAccountInfo record : records) {
-					TSYSAccountInfo tsysInfo = new TSYSAccountInfo();
-					tsysInfo.setToken(record.getToken());
-					tsysInfo.setPan(PanTokens.getPan(tsysInfo.getToken()));
-					tsysInfo.setCpc(record.getCpc());
-					tsysInfo.setFullname(record.getFullname());
-					tsysInfo.setOptionSet(record.getOption_set());
-					tsysInfo.setDisclosureGroup(record.getDisclosure_group());
-					tsysInfo.setLanguage(record.getLanguage());
-					tsysInfo.setAccountID(record.getAccount_id());
-					tsysInfo.setCustomerID(record.getCustomer_id());
-					tsysInfo.setExpiryDate(dateFormater(record.getExpiry_date()));
-					tsysInfo.setOpenDate(dateFormater(record.getOpen_date()));
-					// A missing or non-numeric billing cycle, credit limit or balance throws. The
-					// error is wrapped below and ends the whole load.
-					tsysInfo.setBillingCycle((Integer.parseInt(record.getBilling_cycle())));
-					tsysInfo.setCreditLimit(Integer.parseInt(record.getCredit_limit()));
-					tsysInfo.setCurrentBalance(Double.parseDouble((record.getCurrent_balance())));
-					tsysInfo.setLastUpdate(dateFormater(record.getLast_update()));
-					tsysInfo.setStcClose((record.getStc_close()));
-					tsysInfo.setStcCRRevoked((record.getStc_cr_revoked()));
-					tsysInfo.setStcChgoff((record.getStc_chgoff()));
-					tsysInfo.setStcSecureFraud((record.getStc_secure_fraud()));
-					tsysInfo.setAddress1((record.getAddress1()));
-					tsysInfo.setCity((record.getCity()));
-					tsysInfo.setProvince((record.getProvince()));
-					tsysInfo.setPostalCode((record.getPostal_code()));
-					tsysInfo.setHomePhone((record.getHome_phone()));
-					tsysInfo.setWorkPhone((record.getWork_phone()));
-					tsysInfo.setAlt1Phone((record.getAlt1_phone()));
-					tsysInfo.setAlt2Phone((record.getAlt2_phone()));
-					tsysInfo.setEmail((record.getEmail()));
-					tsysInfo.setAmtPd30((record.getAmt_pd_30()));
-					tsysInfo.setAmtPd60((record.getAmt_pd_60()));
-					tsysInfo.setAmtPd90((record.getAmt_pd_90()));
-					tsysInfo.setAmtPd120((record.getAmt_pd_120()));
-					tsysInfo.setAmtPd150((record.getAmt_pd_150()));
-					tsysInfo.setAmtPd180((record.getAmt_pd_180()));
-					tsysInfo.setDob(dateFormater(record.getBirth_dt()));
-					tsysInfo.setStcCurPd((record.getStc_cur_pd()));
-					tsysInfo.setStcFixPmt((record.getStc_fix_pmt()));
-					tsysInfo.setStcCrdCounseling((record.getStc_crd_counseling()));
-					tsysInfo.setStcForclsr((record.getStc_foreclsr()));
-					tsysInfo.setStcReturnMail((record.getStc_return_mail()));
-					tsysInfo.setCollAgency((record.getColl_agency()));
-					tsysInfo.setSpid((record.getSpid()));
-					tsysInfo.setStcClientDefined((record.getStc_client_defined()));
-					// The flag is only ever set to true here. A null column leaves the object's
-					// default.
-					if(record.getPdq() != null) {
-						tsysInfo.setPdq(true);
-					}
-					tsysInfo.setLoyaltyNumber((record.getLoyalty_number()));
-					tsysAccountInfos.put(tsysInfo.getPan(), tsysInfo);
-					primCount++;
+			// Records are keyed by the pan resolved from their token. When two records resolve
+			// to the same pan, the last one wins.
+			List<TsysAccountInfo> records = tsysAccountInfoService.findAllTsysAccountInfo();
+			for (TsysAccountInfo record : records) {
+				TSYSAccountInfo tsysInfo = new TSYSAccountInfo();
+				tsysInfo.setToken(record.getToken());
+				tsysInfo.setPan(PanTokens.getPan(tsysInfo.getToken()));
+				tsysInfo.setCpc(record.getCpc());
+				tsysInfo.setFullname(record.getFullname());
+				tsysInfo.setOptionSet(record.getOption_set());
+				tsysInfo.setDisclosureGroup(record.getDisclosure_group());
+				tsysInfo.setLanguage(record.getLanguage());
+				tsysInfo.setAccountID(record.getAccount_id());
+				tsysInfo.setCustomerID(record.getCustomer_id());
+				tsysInfo.setExpiryDate(dateFormater(record.getExpiry_date()));
+				tsysInfo.setOpenDate(dateFormater(record.getOpen_date()));
+				// A missing or non-numeric billing cycle, credit limit or balance throws. The
+				// error is wrapped below and ends the whole load.
+				tsysInfo.setBillingCycle(Integer.parseInt(record.getBilling_cycle()));
+				tsysInfo.setCreditLimit(Integer.parseInt(record.getCredit_limit()));
+				tsysInfo.setCurrentBalance(Double.parseDouble(record.getCurrent_balance()));
+				tsysInfo.setLastUpdate(dateFormater(record.getLast_update()));
+				tsysInfo.setStcClose(record.getStc_close());
+				tsysInfo.setStcCRRevoked(record.getStc_cr_revoked());
+				tsysInfo.setStcChgoff(record.getStc_chgoff());
+				tsysInfo.setStcSecureFraud(record.getStc_secure_fraud());
+				tsysInfo.setAddress1(record.getAddress1());
+				tsysInfo.setCity(record.getCity());
+				tsysInfo.setProvince(record.getProvince());
+				tsysInfo.setPostalCode(record.getPostal_code());
+				tsysInfo.setHomePhone(record.getHome_phone());
+				tsysInfo.setWorkPhone(record.getWork_phone());
+				tsysInfo.setAlt1Phone(record.getAlt1_phone());
+				tsysInfo.setAlt2Phone(record.getAlt2_phone());
+				tsysInfo.setEmail(record.getEmail());
+				tsysInfo.setAmtPd30(record.getAmt_pd_30());
+				tsysInfo.setAmtPd60(record.getAmt_pd_60());
+				tsysInfo.setAmtPd90(record.getAmt_pd_90());
+				tsysInfo.setAmtPd120(record.getAmt_pd_120());
+				tsysInfo.setAmtPd150(record.getAmt_pd_150());
+				tsysInfo.setAmtPd180(record.getAmt_pd_180());
+				tsysInfo.setDob(dateFormater(record.getBirth_dt()));
+				tsysInfo.setStcCurPd(record.getStc_cur_pd());
+				tsysInfo.setStcFixPmt(record.getStc_fix_pmt());
+				tsysInfo.setStcCrdCounseling(record.getStc_crd_counseling());
+				tsysInfo.setStcForclsr(record.getStc_foreclsr());
+				tsysInfo.setStcReturnMail(record.getStc_return_mail());
+				tsysInfo.setCollAgency(record.getColl_agency());
+				tsysInfo.setSpid(record.getSpid());
+				tsysInfo.setStcClientDefined(record.getStc_client_defined());
+				// The flag is only ever set to true here. A null column leaves the object's
+				// default.
+				if(record.getPdq() != null) {
+					tsysInfo.setPdq(true);
 				}
-
-				List<TsysAccountInfoSupp> allRecords = tsysAccountInfoSuppService.findAllTsysAccountInfoSupp();
-				for (TsysAccountInfoSupp record : allRecords) {
-					TSYSSuppAccountInfo tsysSuppInfo = new TSYSSuppAccountInfo();
-					tsysSuppInfo.setToken(record.getToken());
-					tsysSuppInfo.setEmail(record.getEmail());
-					tsysSuppInfo.setCpc(record.getCpc());
-					tsysSuppInfo.setCustomerId(record.getCustomer_id());
-					tsysSuppInfo.setAccountId(record.getAccount_id());
-					tsysSuppInfo.setPrimaryToken(record.getPrimary_card());
-					tsysSuppInfo.setLanguage(record.getLang());
-					tsysSuppInfo.setFirstName(record.getFirstname());
-					tsysSuppInfo.setLastName(record.getLastname());
-					// The supplementary map is keyed by getPan, while only the token is set above.
-					tsysSuppAccountInfos.put(tsysSuppInfo.getPan(), tsysSuppInfo);
-					suppCount++;
-				}
-			} catch (Throwable t) {
-				tsysAccountInfos.clear();
-				tsysSuppAccountInfos.clear();
-				throw new RuntimeException(t);
+				tsysInfo.setLoyaltyNumber(record.getLoyalty_number());
+				tsysAccountInfos.put(tsysInfo.getPan(), tsysInfo);
+				primCount++;
 			}
 
-		} catch (Throwable e) {
-			throw e;
-
+			List<TsysAccountInfoSupp> allRecords = tsysAccountInfoSuppService.findAllTsysAccountInfoSupp();
+			for (TsysAccountInfoSupp record : allRecords) {
+				TSYSSuppAccountInfo tsysSuppInfo = new TSYSSuppAccountInfo();
+				tsysSuppInfo.setToken(record.getToken());
+				tsysSuppInfo.setEmail(record.getEmail());
+				tsysSuppInfo.setCpc(record.getCpc());
+				tsysSuppInfo.setCustomerId(record.getCustomer_id());
+				tsysSuppInfo.setAccountId(record.getAccount_id());
+				tsysSuppInfo.setPrimaryToken(record.getPrimary_card());
+				tsysSuppInfo.setLanguage(record.getLang());
+				tsysSuppInfo.setFirstName(record.getFirstname());
+				tsysSuppInfo.setLastName(record.getLastname());
+				// The supplementary map is keyed by getPan, while only the token is set above.
+				tsysSuppAccountInfos.put(tsysSuppInfo.getPan(), tsysSuppInfo);
+				suppCount++;
+			}
+		} catch (Throwable t) {
+			tsysAccountInfos.clear();
+			tsysSuppAccountInfos.clear();
+			throw new RuntimeException(t);
 		}
 
 		long tend = System.currentTimeMillis();

@@ -20,14 +20,12 @@ public class TSYSLanguageManager {
 		// The map is assigned only once it is filled. If filling fails, the next call loads again.
 		if (languageMap == null) {
 			HashMap<String, String> languages = new HashMap<String, String>();
-			new TSYSAccountInfoManager();
 			Collection<TSYSAccountInfo> tsysInfos = TSYSAccountInfoManager.getAllTSYSAccountInfos();
 			for (TSYSAccountInfo tsysInfo : tsysInfos) {
 				// A null language throws, and so does an empty one, because substring needs at
 				// least one character.
 				languages.put(tsysInfo.getPan(), tsysInfo.getLanguage().substring(0, 1));
 			}
-			new TSYSAccountInfoManager();
 			Collection<TSYSSuppAccountInfo> suppInfos = TSYSAccountInfoManager.getAllTSYSSuppAccountInfos();
 			for (TSYSSuppAccountInfo suppInfo : suppInfos) {
 				System.out.println("pan="+suppInfo.getPan());

@@ -155,7 +155,7 @@ public class BankTermJointProductsDTO {
 		final BankTermJointProductsDTO other = (BankTermJointProductsDTO) o;
 		// canEqual is asked of the other object. A subclass that overrides canEqual can then
 		// refuse equality with a plain instance, and equals stays symmetric.
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		// The primitive fields are compared first with !=, before the boxed and String fields
 		// below.
 		if (this.getPrimaryCustomer() != other.getPrimaryCustomer()) return false;

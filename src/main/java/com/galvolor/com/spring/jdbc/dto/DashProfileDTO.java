@@ -190,7 +190,7 @@ public class DashProfileDTO {
 		if (o == this) return true;
 		if (!(o instanceof DashProfileDTO)) return false;
 		final DashProfileDTO other = (DashProfileDTO) o;
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		if (this.getDashDBAccountId() != other.getDashDBAccountId()) return false;
 		if (this.getAssociateProfileId() != other.getAssociateProfileId()) return false;
 		final Object this$dashUid = this.getDashUid();

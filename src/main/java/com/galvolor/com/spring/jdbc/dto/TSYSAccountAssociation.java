@@ -81,7 +81,7 @@ public class TSYSAccountAssociation {
 		if (o == this) return true;
 		if (!(o instanceof TSYSAccountAssociation)) return false;
 		final TSYSAccountAssociation other = (TSYSAccountAssociation) o;
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		if (this.isSuppCard() != other.isSuppCard()) return false;
 		final Object this$accountID = this.getAccountID();
 		final Object other$accountID = other.getAccountID();

@@ -238,7 +238,7 @@ public class GmailDrivers {
 	
 	private static Capabilities buildInternetExplorerCapabilities() {
 		
-		DesiredCapabilities _capabilities = DesiredCapabilities();
+		DesiredCapabilities _capabilities = new DesiredCapabilities();
 		_capabilities.setCapability("ie.browserCommandLineSwitches", "-private");
 		_capabilities.setCapability("ie.ensureCleanSession", true);
 		_capabilities.setCapability("ignoreProtectedModeSettings", true);
@@ -247,9 +247,5 @@ public class GmailDrivers {
 		 return _capabilities;
 	}
 
-	private static  DesiredCapabilities DesiredCapabilities() {
-		return new DesiredCapabilities();
-	}
-	
 	
 }

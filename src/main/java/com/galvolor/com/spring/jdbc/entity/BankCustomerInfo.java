@@ -116,7 +116,7 @@ public class BankCustomerInfo {
 		// This asks the other object whether it accepts this one. A subclass that overrides
 		// canEqual can then refuse equality with a plain BankCustomerInfo, which keeps equals
 		// symmetric.
-		if(!other.canEqual((Object) this)) {
+		if(!other.canEqual(this)) {
 			return false;
 		}
 		final Object this$rb_customer_id = this.getRb_customer_id();

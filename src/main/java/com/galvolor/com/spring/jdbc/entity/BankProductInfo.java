@@ -68,7 +68,7 @@ public class BankProductInfo {
 		final BankProductInfo other = (BankProductInfo)o;
 		// The other side's canEqual is checked so a subclass can refuse to equal this base type,
 		// keeping equals symmetric.
-		if(!other.canEqual((Object) this)) {
+		if(!other.canEqual(this)) {
 			return false;
 		}
 		final Object this$rb_Product_Name = this.getRb_Product_Name();

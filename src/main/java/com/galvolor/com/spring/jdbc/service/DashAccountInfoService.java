@@ -25,9 +25,7 @@ public class DashAccountInfoService {
 	}
 
 	public List<DashAccountInfo> findtokenFeatureFromDashAccountFeature() {
-		List<DashAccountInfo> tokenFeatureFromDashAccountFeature = dashAccountInfoRepoImple
-				.findtokenFeatureFromDashAccountFeature();
-		return tokenFeatureFromDashAccountFeature;
+		return dashAccountInfoRepoImple.findtokenFeatureFromDashAccountFeature();
 	}
 
 	public List<DashAccountInfo> findAllDashCustomerInfoDashTokenInfoConstant(boolean ignoreLock) {
@@ -35,9 +33,7 @@ public class DashAccountInfoService {
 	}
 
 	public DashAccountInfo findtokenFromAccountWithOverlimit() {
-		DashAccountInfo findtokenFromAccountWithOverlimit = dashAccountInfoRepoImple
-				.findtokenFromAccountWithOverlimit();
-		return findtokenFromAccountWithOverlimit;
+		return dashAccountInfoRepoImple.findtokenFromAccountWithOverlimit();
 	}
 
 	public List<DashAccountInfo> findDashUidAndReplaceDateFromDashCardReplaced() {
