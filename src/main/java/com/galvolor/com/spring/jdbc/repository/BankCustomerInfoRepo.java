@@ -25,7 +25,7 @@ public interface BankCustomerInfoRepo {
 
 	void updateProfileEmail(String newEmail, String customerNum);
 
-	void updateDashProfileIdFromBankCustInfo(String DashProfileId, String customerNum);
+	void updateDashProfileIdFromBankCustInfo(String dashProfileId, String customerNum);
 
 	BankCustomerInfo SelectDashProfileIdFromBankCustInfo(String customerNum);
 

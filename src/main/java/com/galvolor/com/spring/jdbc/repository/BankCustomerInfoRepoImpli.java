@@ -153,10 +153,10 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 
 	@Override
 	public long countOfBankCastomerInfo() {
-		List<BankCustomerInfo> bankProfileBasedOnDescripter=null;
+		List<BankCustomerInfo> maxCustomerIds=null;
 		try {
 			jdbcTemplate.setFetchSize(1000);
-			bankProfileBasedOnDescripter=jdbcTemplate.query(bankCustomerInfoConstant.maxNumberOdBankCustomerInfoConstant, new RowMapper<BankCustomerInfo>() {
+			maxCustomerIds=jdbcTemplate.query(bankCustomerInfoConstant.maxNumberOdBankCustomerInfoConstant, new RowMapper<BankCustomerInfo>() {
 				@Override
 				public BankCustomerInfo mapRow(ResultSet rs, int rowNum) throws SQLException {
 					BankCustomerInfo bankCustomerInfo=new BankCustomerInfo();
@@ -168,7 +168,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 			e.printStackTrace();
 			throw e;
 		}
-		return bankProfileBasedOnDescripter.get(0).getRb_customer_id(); 
+		return maxCustomerIds.get(0).getRb_customer_id(); 
 	}
 
 	
@@ -236,18 +236,18 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 	
 
 	@Override
-	public void updateDashProfileIdFromBankCustInfo(String DashProfileId, String customerNum) {
+	public void updateDashProfileIdFromBankCustInfo(String dashProfileId, String customerNum) {
 		try {
 			int updatedRowCount= jdbcTemplate.
-					update(bankCustomerInfoConstant.updateProfileDashUidConstant, new Object[] {DashProfileId,customerNum });
+					update(bankCustomerInfoConstant.updateProfileDashUidConstant, new Object[] {dashProfileId,customerNum });
 			System.out.println( updatedRowCount+" row inserted into BankCustomerInfo table");
-			System.out.println(DashProfileId+" dash profile id is set for customer number "+customerNum);
+			System.out.println(dashProfileId+" dash profile id is set for customer number "+customerNum);
 			if (updatedRowCount != 1) {
 				throw new RuntimeException("Invalid number of rows updated in addBankProfileToDB bankcustomerinfo rows="
 						+ updatedRowCount );
 			}
 			log.info(updatedRowCount + " row updated on BankCustomerInfo table");
-			log.info(DashProfileId+" dash profile id is set for customer number "+customerNum);
+			log.info(dashProfileId+" dash profile id is set for customer number "+customerNum);
 		}catch(Exception e) {
 			e.printStackTrace();
 			throw e;
@@ -257,10 +257,10 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 	@Override
 	public BankCustomerInfo SelectDashProfileIdFromBankCustInfo(String customerNum) {
 		
-		BankCustomerInfo DashProfileId=null;
+		BankCustomerInfo record=null;
 		
 		try {
-			DashProfileId=jdbcTemplate.queryForObject(bankCustomerInfoConstant.fetchDashAccIdbasedOnCustomerNumberConstant(customerNum), new RowMapper<BankCustomerInfo>() {
+			record=jdbcTemplate.queryForObject(bankCustomerInfoConstant.fetchDashAccIdbasedOnCustomerNumberConstant(customerNum), new RowMapper<BankCustomerInfo>() {
 				@Override
 				public BankCustomerInfo mapRow(ResultSet rs, int rowNum) throws SQLException {
 					BankCustomerInfo bankCustomerInfo=new BankCustomerInfo();
@@ -273,7 +273,7 @@ public class BankCustomerInfoRepoImpli implements BankCustomerInfoRepo{
 		}
 		
 		
-		return DashProfileId;
+		return record;
 	}
 
 	@Override

@@ -10,25 +10,25 @@ public interface DashAccountInfoRepo {
 
 	List<DashAccountInfo> findtokenFeatureFromDashAccountFeature();
 
-	List<DashAccountInfo> findAllDashCustomerInfoDashTokenInfoConstant(boolean i);
+	List<DashAccountInfo> findAllDashCustomerInfoDashTokenInfoConstant(boolean ignoreLock);
 
 	DashAccountInfo findtokenFromAccountWithOverlimit();
 
 	List<DashAccountInfo> findDashUidAndReplaceDateFromDashCardReplaced();
 
-	void lockTheProfile(String dashUid,int i);
+	void lockTheProfile(String computerName, int dashAccountID);
 
-	void insertDataintoDashUidLockHistory(String dashUid, String reasonDashOverlimit);
+	void insertDataintoDashUidLockHistory(String dashUid, String computerName);
 
-	void updateDashAccountInfoSetGroupName(String dashUid, String groupName);
+	void updateDashAccountInfoSetGroupName(String groupName, String dashUid);
 
 	void insertDataintoDashUidLockHistory(String dashUid);
 
-	void inserDataintoDashUidLockHistoryTableConstant(String dashUid,String reason);
+	void inserDataintoDashUidLockHistoryTableConstant(String groupname, String computerName);
 
-	void updateDashPassInDashAccountInfo(String dashUid, String dashCardReplaced);
+	void updateDashPassInDashAccountInfo(String dashUid, String dashPwd);
 
-	void insertDashPassInDashPassHistoryTable(String dashUid, String dashCardReplaced);
+	void insertDashPassInDashPassHistoryTable(String dashUid, String dashPwd);
 
 	void updateDashCardReplaced(String dashUid);
 
@@ -36,31 +36,31 @@ public interface DashAccountInfoRepo {
 
 	void removeLockInDashAccountInfo(String dashUid);
 
-	void insertRemovedLockInLockHistoryTable(String dashUid, String reasonDashUnlock);
+	void insertRemovedLockInLockHistoryTable(String dashUid, String computerName);
 
-	void removeLockInDashAccountInfoBasedOnAccountId(String accountId);
+	void removeLockInDashAccountInfoBasedOnAccountId(String dashAccountID);
 
-	void updateInDashAccountInfoSetLastUsed(String accountId);
+	void updateInDashAccountInfoSetLastUsed(String dashAccountID);
 
-	void updateInDashAccountInfoSetDashUidDashPwd(String accountId, String dashUid, String dashPWd);
+	void updateInDashAccountInfoSetDashUidDashPwd(String qaUid, String devUid, String devPwd);
 
-	DashAccountInfo findDashAccountIdFromDashAccountInfo(String accountId);
+	DashAccountInfo findDashAccountIdFromDashAccountInfo(String dashUid);
 
-	void insertDashTokenInfoConstant(String accountId, String dashUid);
+	void insertDashTokenInfoConstant(String dashAccountId, String pan);
 
 	DashAccountInfo dashAccountIDMaxRowCount();
 
-	void insertDashAccountInfo(String groupName, String i, String token, String subUid);
+	void insertDashAccountInfo(String dash_account_id, String dash_uid, String dash_pwd, String group_name);
 
-	void insertDashtokenInfo(String groupName, String token, boolean b, boolean c);
+	void insertDashtokenInfo(String token, String dash_account_id, boolean default_account, boolean supp_card);
 
-	void updateGroupNameDashAccountInfo(String groupName, String subUid);
+	void updateGroupNameDashAccountInfo(String groupName, String dashUid);
 
-	void updateDashUidDashAccountInfo(String dashUid, String accountId);
+	void updateDashUidDashAccountInfo(String newUid, String dashUid);
 
-	DashAccountInfo updateDashTokenInfo(String groupName);
+	DashAccountInfo updateDashTokenInfo(String nToken);
 
-	DashAccountInfo countDashTokenInfo(String groupName);
+	DashAccountInfo countDashTokenInfo(String oToken);
 
-	void updateDashTokenInfoSetToken(String token1, String groupName);
+	void updateDashTokenInfoSetToken(String nToken, String oToken);
 }

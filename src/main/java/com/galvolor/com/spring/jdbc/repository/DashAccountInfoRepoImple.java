@@ -558,14 +558,14 @@ public class DashAccountInfoRepoImple implements DashAccountInfoRepo {
 	}
 
 	@Override
-	public void updateDashUidDashAccountInfo(String dashUid, String dashUID) {
+	public void updateDashUidDashAccountInfo(String newUid, String dashUid) {
 		try {
-			int updatedRowCount = jdbcTemplate.update(dashAccountInfoConstant.updateDashUidDashAccountInfoConstant,new Object[] { dashUid, dashUID });
+			int updatedRowCount = jdbcTemplate.update(dashAccountInfoConstant.updateDashUidDashAccountInfoConstant,new Object[] { newUid, dashUid });
 			System.out.println(updatedRowCount + " row inserted into Dash Account Info table");
-			System.out.println("update dashaccountinfo for dashuId " + dashUid);
+			System.out.println("update dashaccountinfo for dashuId " + newUid);
 			if (updatedRowCount == 1) {
 				log.info(updatedRowCount + " row inserted into Dash Account Info table");
-				log.info("update dashaccountinfo for dashuId " + dashUid);
+				log.info("update dashaccountinfo for dashuId " + newUid);
 			} else {
 				throw new RuntimeException(
 						"Invalid number of rows updated Dash password history rows=" + updatedRowCount);

@@ -14,15 +14,15 @@ public interface TSYSAccountInfoRepo {
 	
 	TsysAccountInfo findAllPtpPageMappingInfo();
 
-	void updateEmailTsysAccountInfo(String email, String ptp_badge_num);
+	void updateEmailTsysAccountInfo(String email, String token);
 
-	TsysAccountInfo selectTokenTsysAccountInfo(String ptpBadgeNumber);
+	TsysAccountInfo selectTokenTsysAccountInfo(String nToken);
 
 	void deleteAccountInfoCopier();
 
-	void insertTsysAccountinfoCopier(String token);
+	void insertTsysAccountinfoCopier(String oToken);
 
-	void updateTsysAccountinfoCopier(String email, String ptpBadgeNumber);
+	void updateTsysAccountinfoCopier(String nToken, String oToken);
 
-	void insertTsysAccountinfo(String ptpBadgeNumber);
+	void insertTsysAccountinfo(String nToken);
 }

@@ -20,18 +20,18 @@ public class BankCustomerInfoService {
 	 * a null field and every method throws NullPointerException.
 	 */
 	@Autowired
-	private BankCustomerInfoRepoImpli bankCUstomerInfoRepoImpli;
+	private BankCustomerInfoRepoImpli bankCustomerInfoRepoImpli;
 
 	public List<BankCustomerInfo> findAllDataFromBankCustomerInfoDb() {
-		return bankCUstomerInfoRepoImpli.findAllFromBankCustomerInfo();
+		return bankCustomerInfoRepoImpli.findAllFromBankCustomerInfo();
 	}
 
 	public List<BankCustomerInfo> findAllDataFromBankCustomerProductInfoDb() {
-		return bankCUstomerInfoRepoImpli.findAllFromBankCustomerBankProductInfo();
+		return bankCustomerInfoRepoImpli.findAllFromBankCustomerBankProductInfo();
 	}
 
 	public List<BankCustomerInfo> findAllBankProfileBasedOnDescriptor(String descriptor) {
-		return bankCUstomerInfoRepoImpli.findAllBankProfileBasedOnDescriptor(descriptor);
+		return bankCustomerInfoRepoImpli.findAllBankProfileBasedOnDescriptor(descriptor);
 	}
 
 	/**
@@ -39,15 +39,15 @@ public class BankCustomerInfoService {
 	 * swap still compiles.
 	 */
 	public void updateComputerLockInBankCustomerInfo(String computerName, String customerId) {
-		bankCUstomerInfoRepoImpli.updateComputerLockInBankCustomerInfo(computerName, customerId);
+		bankCustomerInfoRepoImpli.updateComputerLockInBankCustomerInfo(computerName, customerId);
 	}
 
-	public void RemoveComputerLockInBankCustomerInfo(String computerNumber) {
-		bankCUstomerInfoRepoImpli.RemoveComputerLockInBankCustomerInfo(computerNumber);
+	public void RemoveComputerLockInBankCustomerInfo(String customerNumber) {
+		bankCustomerInfoRepoImpli.RemoveComputerLockInBankCustomerInfo(customerNumber);
 	}
 
 	public long countOfBankCastomerInfo() {
-		return bankCUstomerInfoRepoImpli.countOfBankCastomerInfo();
+		return bankCustomerInfoRepoImpli.countOfBankCastomerInfo();
 	}
 
 	/**
@@ -57,28 +57,28 @@ public class BankCustomerInfoService {
 	public void insertBankProfileIntoBankCustomerInfo(int rb_customer_id, String rb_Customer_Num,
 			String rb_Customer_Pwd, String groupName, String dash_profile_id, String dash_profile_pwd,
 			String rb_customer_status, String customer_email) {
-		bankCUstomerInfoRepoImpli.insertBankProfileIntoBankCustomerInfo(rb_customer_id, rb_Customer_Num,
+		bankCustomerInfoRepoImpli.insertBankProfileIntoBankCustomerInfo(rb_customer_id, rb_Customer_Num,
 				rb_Customer_Pwd, groupName, dash_profile_id, dash_profile_pwd, rb_customer_status, customer_email);
 	}
 
 	public void updateProfileGroupName(String newGroupName, String customerNum) {
-		bankCUstomerInfoRepoImpli.updateProfileGroupName(newGroupName, customerNum);
+		bankCustomerInfoRepoImpli.updateProfileGroupName(newGroupName, customerNum);
 	}
 
 	public void updateProfileEmail(String newEmail, String customerNum) {
-		bankCUstomerInfoRepoImpli.updateProfileEmail(newEmail, customerNum);
+		bankCustomerInfoRepoImpli.updateProfileEmail(newEmail, customerNum);
 	}
 
-	public void updateDashProfileIdFromBankCustInfo(String DashProfileId, String customerNum) {
-		bankCUstomerInfoRepoImpli.updateDashProfileIdFromBankCustInfo(DashProfileId, customerNum);
+	public void updateDashProfileIdFromBankCustInfo(String dashProfileId, String customerNum) {
+		bankCustomerInfoRepoImpli.updateDashProfileIdFromBankCustInfo(dashProfileId, customerNum);
 	}
 
 	public BankCustomerInfo SelectDashProfileIdFromBankCustInfo(String customerNum) {
-		return bankCUstomerInfoRepoImpli.SelectDashProfileIdFromBankCustInfo(customerNum);
+		return bankCustomerInfoRepoImpli.SelectDashProfileIdFromBankCustInfo(customerNum);
 	}
 
-	public List<BankCustomerInfo> fetchBankProfileDetailsBasedOnDashAccountId(int customerId) {
-		return bankCUstomerInfoRepoImpli.fetchBankProfileDetailsBasedOnDashAccountId(customerId);
+	public List<BankCustomerInfo> fetchBankProfileDetailsBasedOnDashAccountId(int dashDBAccountId) {
+		return bankCustomerInfoRepoImpli.fetchBankProfileDetailsBasedOnDashAccountId(dashDBAccountId);
 	}
 
 }

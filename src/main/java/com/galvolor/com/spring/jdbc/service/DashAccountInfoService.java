@@ -142,10 +142,10 @@ public class DashAccountInfoService {
 	}
 
 	/**
-	 * dashUid and dashUID differ only by case; they reach the repository in this order.
+	 * The new uid comes before the current one, here and in the repository call.
 	 */
-	public void updateDashUidDashAccountInfo(String dashUid, String dashUID) {
-		dashAccountInfoRepoImple.updateDashUidDashAccountInfo(dashUid,dashUID);
+	public void updateDashUidDashAccountInfo(String newUid, String dashUid) {
+		dashAccountInfoRepoImple.updateDashUidDashAccountInfo(newUid,dashUid);
 		
 	}
 
