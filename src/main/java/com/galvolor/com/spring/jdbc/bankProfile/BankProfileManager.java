@@ -167,8 +167,8 @@ public class BankProfileManager {
 				// The next id is the highest id plus one, for example 41 gives 42, and 1 on an empty
 				// table. Math.toIntExact throws ArithmeticException past the int range.
 				// The class lock keeps two calls in this process from reading the same highest id.
-				long customerId = bankCustomerInfoService.countOfBankCastomerInfo();
-				int rbCustomerId = Math.toIntExact(customerId);
+				long maxCustomerId = bankCustomerInfoService.countOfBankCastomerInfo();
+				int rbCustomerId = Math.toIntExact(maxCustomerId);
 				rbCustomerId = rbCustomerId + 1;
 
 				bankCustomerInfoService.insertBankProfileIntoBankCustomerInfo(rbCustomerId, rb_Customer_Num,

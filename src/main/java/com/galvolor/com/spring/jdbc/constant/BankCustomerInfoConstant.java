@@ -29,9 +29,9 @@ public class BankCustomerInfoConstant {
 			String product_type = "";
 			String product_status = "";
 
-			String[] Attributes = descriptor.split("!");
+			String[] attributes = descriptor.split("!");
 
-			for (String token : Attributes) {
+			for (String token : attributes) {
 				System.out.println("token=" + token);
 				token = token.trim();
 				// Blank tokens from "!!" or a trailing "!" are skipped.

@@ -7,7 +7,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class DashAccountInfoConstant {
 
-	private final Logger log = LoggerFactory.getLogger(BankCustomerInfoConstant.class);
+	private final Logger log = LoggerFactory.getLogger(DashAccountInfoConstant.class);
 
 	public String updateDashAccountInfoDashUidConstant = "update dashaccountinfo set dash_uid = ? where DASH_ACCOUNT_ID=?";
 
@@ -132,7 +132,7 @@ public class DashAccountInfoConstant {
 	}
 
 	/**
-	 * Fixes default_account and supp_card to 'N'; the insert at 423 binds them instead.
+	 * Fixes default_account and supp_card to 'N'; insertDashtokenInfoConstant binds them instead.
 	 */
 	public String insertDashTokenInfoConstant = "insert into dashtokeninfo (token, " + "dash_account_id, default_account, supp_card) "
 			+ "values(?,?,'N','N')";

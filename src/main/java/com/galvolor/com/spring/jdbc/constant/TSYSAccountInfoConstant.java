@@ -7,7 +7,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class TSYSAccountInfoConstant {
 
-	private final Logger log = LoggerFactory.getLogger(BankCustomerInfoConstant.class);
+	private final Logger log = LoggerFactory.getLogger(TSYSAccountInfoConstant.class);
 
 	/**
 	 * The inner join keeps only accounts whose token is in dashtokeninfo, repeated once per

@@ -8,7 +8,7 @@ import org.springframework.stereotype.Component;
 public class TSYSAccountInfoSuppConstant {
 
 	private String query = "";
-	private final Logger log = LoggerFactory.getLogger(BankCustomerInfoConstant.class);
+	private final Logger log = LoggerFactory.getLogger(TSYSAccountInfoSuppConstant.class);
 
 	/**
 	 * No filter; every supplementary row is read.

@@ -62,7 +62,7 @@ public class BaseProfileManager {
 	private ProfileBalancesService profileBalancesService;
 	
 	@Autowired
-	private TSYSAccountAssociations tsYSAccountAssociations;
+	private TSYSAccountAssociations accountAssociations;
 	
 	@Autowired
 	private DashAccountInfoConstant dashAccountInfoConstant;
@@ -356,7 +356,7 @@ public class BaseProfileManager {
 			try {
 				
 				if (tsysAccountAssociations == null)
-					tsYSAccountAssociations.loadTSYSAccountAssociations();
+					accountAssociations.loadTSYSAccountAssociations();
 			
 				List<DashAccountInfo> records = dashAccountInfoService.findtokenFeatureFromDashAccountFeature();
 				featuresMap = new HashMap<String, HashSet<AccountFeature>>();
@@ -421,7 +421,7 @@ public class BaseProfileManager {
 						TSYSAccountInfo tsysInfo = account.getTSYSAccountInfo();
 						if (tsysInfo != null) {
 							account.setCpc(CardType.getCardType(tsysInfo.getCpc()));
-							account.setTsysAccountAssociations(tsYSAccountAssociations.
+							account.setTsysAccountAssociations(accountAssociations.
 									getTSYSAccountAssociationsForAccountID(tsysInfo.getAccountID())
 							);
 						}
@@ -430,7 +430,7 @@ public class BaseProfileManager {
 						TSYSSuppAccountInfo suppInfo = account.getTSYSSuppAccountInfo();
 						if (suppInfo != null) {
 							account.setCpc(CardType.getCardType(suppInfo.getCpc()));
-							account.setTsysAccountAssociations(tsYSAccountAssociations.
+							account.setTsysAccountAssociations(accountAssociations.
 									getTSYSAccountAssociationsForAccountID(suppInfo.getAccountId())
 							);
 						}
@@ -1369,15 +1369,15 @@ public class BaseProfileManager {
 	public void addProfileToDB(String dashUid, String dashPwd, String groupName, String pan, boolean defaultCard, boolean suppCard) throws Exception {
 		synchronized(BaseProfileManager.class) {
 			try {
-		Long dashAccountIdCount = null;
+		Long newDashAccountId = null;
 		
 			DashAccountInfo record = dashAccountInfoService.dashAccountIDMaxRowCount();
-			dashAccountIdCount = record.getDash_account_id();
-		dashAccountIdCount  = dashAccountIdCount + 1;
-		dashAccountInfoService.insertDashAccountInfo(String.valueOf(dashAccountIdCount), dashUid,dashPwd,groupName);
+			newDashAccountId = record.getDash_account_id();
+		newDashAccountId  = newDashAccountId + 1;
+		dashAccountInfoService.insertDashAccountInfo(String.valueOf(newDashAccountId), dashUid,dashPwd,groupName);
 		
 		String token = PanTokens.getToken(pan);
-		dashAccountInfoService.insertDashtokenInfo(token,String.valueOf(dashAccountIdCount),defaultCard,suppCard);	
+		dashAccountInfoService.insertDashtokenInfo(token,String.valueOf(newDashAccountId),defaultCard,suppCard);	
 			}
 			catch(Throwable t) {
 				t.printStackTrace();
@@ -1398,10 +1398,10 @@ public class BaseProfileManager {
 	}
 	
 	
-	public void updateEmail(String email,String Token) throws Exception {
+	public void updateEmail(String email,String token) throws Exception {
 		synchronized(BaseProfileManager.class) {
 		log.info("Entering new EMAILID =" + email);
-		tsysAccountInfoService.updateEmailTsysAccountInfo(email,Token);
+		tsysAccountInfoService.updateEmailTsysAccountInfo(email,token);
 		}
 	}
 	

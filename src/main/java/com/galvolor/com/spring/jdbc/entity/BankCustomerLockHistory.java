@@ -5,9 +5,9 @@ package com.galvolor.com.spring.jdbc.entity;
  */
 public class BankCustomerLockHistory {
 	private String class_name;
-	private String rb_cuostomer_num;
+	private String rb_customer_num;
 	private String lock_time;
 	private String action;
-	private String compute_name;
+	private String computer_name;
 	
 }

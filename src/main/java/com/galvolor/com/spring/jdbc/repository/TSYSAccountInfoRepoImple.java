@@ -17,7 +17,7 @@ import org.springframework.stereotype.Repository;
 @Repository
 public class TSYSAccountInfoRepoImple implements TSYSAccountInfoRepo {
 
-	private final Logger log = LoggerFactory.getLogger(TSYSAccountInfoRepo.class);
+	private final Logger log = LoggerFactory.getLogger(TSYSAccountInfoRepoImple.class);
 
 	@Autowired
 	private JdbcTemplate jdbcTemplate;

@@ -11,11 +11,9 @@ import org.springframework.stereotype.Service;
 @Service
 public class ProfileBalancesService {
 	@Autowired
-	private ProfileBalancesRepoImple ProfileBalancesRepoImple;
+	private ProfileBalancesRepoImple profileBalancesRepoImple;
 
 	public List<ProfileBalance> findAllPanAndBalancesFromProfileBalances() {
-		// The field has the same name as its type; Java resolves the simple name to the field, so
-		// this is an instance call.
-		return ProfileBalancesRepoImple.findAllPanAndBalancesFromProfileBalances();
+		return profileBalancesRepoImple.findAllPanAndBalancesFromProfileBalances();
 	}
 }
